@@ -1,0 +1,8 @@
+package ad.web;
+
+/**
+ * Marker type. AdWebView casts it to HtmlLoader.
+ */
+public interface AdSource {
+
+}

@@ -1,0 +1,8 @@
+package ad.web;
+
+/**
+ * Marker type returned by AdData.getTracker.
+ */
+public interface AdTracker {
+
+}

@@ -1,0 +1,8 @@
+package ad.web;
+
+/**
+ * Marker type. ViewLoadTask expects a WebViewCallback.
+ */
+public interface LoadCallback {
+
+}

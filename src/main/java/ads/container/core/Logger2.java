@@ -1,0 +1,18 @@
+package ads.container.core;
+
+/**
+ * setTag returns the logger so that calls can be chained.
+ */
+public interface Logger2 {
+    Logger2 setTag(String tag);
+
+    void verbose(String message);
+
+    void debug(String message);
+
+    void info(String message);
+
+    void warn(String message);
+
+    void error(String message);
+}

@@ -1,0 +1,7 @@
+package ads.container.core;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,6 @@
+package ads.container.core;
+
+/**
+ * Holds no state and no behavior.
+ */
+public class Placeholder2 {}

@@ -1,0 +1,6 @@
+package ads.container.core;
+
+/**
+ * Has no methods. EventSender casts a listener of this type to AdComponents.ComponentsHolder.
+ */
+public interface ResultCallback {}

@@ -1,0 +1,6 @@
+package ads.container.core;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Trackable {}

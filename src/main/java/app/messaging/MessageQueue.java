@@ -1,0 +1,26 @@
+package app.messaging;
+
+import android.os.Message;
+
+import com.ellatix.tongitsofflinelite.PlayingActivity;
+
+import java.util.Vector;
+
+public class MessageQueue implements Task {
+
+    public final Vector<Message> messages = new Vector<>();
+    public PlayingActivity activity;
+
+    public MessageQueue(PlayingActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void execute() {
+        // Each call schedules one MessagePump, so each call delivers at most one message. Nothing
+        // is scheduled while queuedHandler is null.
+        if(activity.queuedHandler !=null ) {
+            activity.queuedHandler.postDelayedOrDefer(new MessagePump(this),0);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.mraid;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.hyprmx.android.sdk.utility.HyprMXLog;
+
+import p.p.c.g_2;
+
+/**
+ * A [WebViewClient] for handling events for a preloaded MRAID WebView.
+ */
+public final class MraidWebViewClient extends WebViewClient {
+    public final PreloadedMraidAd preloadedAd;
+
+    /**
+     * WebViewClient callbacks arrive on the UI thread, so the error callbacks call failAndClear
+     * directly instead of posting it.
+     */
+    public MraidWebViewClient(PreloadedMraidAd preloadedAd) {
+        this.preloadedAd = preloadedAd;
+    }
+
+    public void onPageFinished(WebView webView, String url) {
+        if (webView == null) {
+            g_2.g("view");
+            throw null;
+        } else if (url != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("WebView onPageFinished for url - ");
+            sb.append(url);
+            HyprMXLog.d(sb.toString());
+            // This only logs. A cleared ad (blankPage still true) takes precedence over the
+            // about:blank check, and neither case fires any MRAID events.
+            if (this.preloadedAd.getBlankPage$HyprMX_Mobile_Android_SDK_release()) {
+                HyprMXLog.i("Mraid ad was cleared before WebView was finished loading.");
+            } else if (g_2.a("about:blank", url)) {
+                HyprMXLog.i("about:blank finished loading so ignoring firing MRAID events.");
+            }
+        } else {
+            g_2.g("url");
+            throw null;
+        }
+    }
+
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        if (webView == null) {
+            g_2.g("view");
+            throw null;
+        } else if (url != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("WebView onPageStarted for url - ");
+            sb.append(url);
+            HyprMXLog.d(sb.toString());
+        } else {
+            g_2.g("url");
+            throw null;
+        }
+    }
+
+    /**
+     * Pre-API 23 callback, which reports failures of the main page. Any such error clears the ad,
+     * and failingUrl is not compared with anything.
+     */
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        if (webView == null) {
+            g_2.g("view");
+            throw null;
+        } else if (description == null) {
+            g_2.g("description");
+            throw null;
+        } else if (failingUrl != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("deprecated onReceivedError called while loading in MRAID ad: ");
+            sb.append(description);
+            this.preloadedAd.failAndClear(sb.toString());
+        } else {
+            g_2.g("failingUrl");
+            throw null;
+        }
+    }
+
+    @TargetApi(23)
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
+        if (webView == null) {
+            g_2.g("view");
+            throw null;
+        } else if (webResourceRequest != null) {
+            this.preloadedAd.failAndClear("onReceivedError called while loading in MRAID ad");
+        } else {
+            g_2.g("request");
+            throw null;
+        }
+    }
+
+    @TargetApi(23)
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        if (webView == null) {
+            g_2.g("view");
+            throw null;
+        } else if (webResourceRequest == null) {
+            g_2.g("request");
+            throw null;
+        } else if (webResourceResponse != null) {
+            // Unlike the generic error callbacks, an HTTP error clears the ad only when the
+            // request URL is non-null and passes the comparison against the view's current URL.
+            if (webResourceRequest.getUrl() != null
+                    && g_2.a(webResourceRequest.getUrl().toString(), this.preloadedAd.getUrl())) {
+                this.preloadedAd.failAndClear("onReceivedHttpError called while loading in MRAID ad");
+            }
+        } else {
+            g_2.g("errorResponse");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package app.table;
+
+import com.ellatix.tongitsofflinelite.PlayingActivity;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import app.messaging.MeldItem;
+import utility.MyPreferanceManager;
+
+public class TableStrategy {
+    /**
+     * These lists are static, so constructing any TableStrategy clears the melds seen by all
+     * instances.
+     */
+    public static ArrayList<CardGroup> firstMelds;
+    public static ArrayList<CardGroup> secondMelds;
+    public static ArrayList<CardGroup> thirdMelds;
+
+    public PlayingActivity activity;
+    public TableStrategy (PlayingActivity act){
+        firstMelds = new ArrayList<CardGroup>();
+        secondMelds = new ArrayList<CardGroup>();
+        thirdMelds = new ArrayList<CardGroup>();
+        activity = act;
+    }
+
+    // returns 4 to give up, 2 to show cards, 3 otherwise
+    public int chooseAction(int handIndex, int tableIndex){
+
+        // EASY uses 3.0 and MEDIUM uses 5.0 on half the calls. Every other case keeps 6.5, so a
+        // lower value makes the per-card average test stricter.
+        float expectedMaxPtsPerCard = 6.5f;
+        if (MyPreferanceManager.getDifficulty() == Difficulty.EASY.getValue()) {
+            expectedMaxPtsPerCard = 3.0f;
+        }
+        else if (MyPreferanceManager.getDifficulty() == Difficulty.MEDIUM.getValue()){
+            if(new Random().nextBoolean()){
+                expectedMaxPtsPerCard = 5.0f;
+            }
+        }
+
+
+        ArrayList<CardGroup> groups;
+        if(tableIndex == 0){
+            groups = firstMelds;
+        } else if(tableIndex == 1){
+            groups = secondMelds;
+        } else if(tableIndex == 2){
+            groups = thirdMelds;
+        } else groups = new ArrayList<>();
+
+        ArrayList<Card> excluded = new ArrayList<>();
+        if(tableIndex == 1){
+            excluded.addAll(activity.secondHand);
+        } else if(tableIndex == 2){
+            excluded.addAll(activity.thirdHand);
+        } else if(tableIndex == 0){
+            excluded.addAll(activity.firstHand);
+        }
+
+        // Picks up if this table already has groups, under AnyoneChallenge, or under
+        // HaveSecretMelds when that hand holds a quad. Otherwise it returns 4 (give up).
+        boolean pickUp = !groups.isEmpty() || GameConfig.rules.challengeMode == GameRules.ChallengeMode.AnyoneChallenge ||
+                ((GameConfig.rules.challengeMode == GameRules.ChallengeMode.HaveSecretMelds) && (Card.countQuads(excluded) > 0));
+        if (!pickUp){
+            return 4;
+        }
+
+        ArrayList<Card> tableCards = new ArrayList<>();
+
+        if(tableIndex == 1){
+            tableCards = activity.secondHand;
+        } else if(tableIndex == 2){
+            tableCards = activity.thirdHand;
+        } else if(tableIndex == 0){
+            tableCards = activity.firstHand;
+        }
+
+        ArrayList<Card> excludingSpecial = new ArrayList<>();
+        excludingSpecial.addAll(tableCards);
+
+        // The return value is ignored. meldCount is this list's size afterwards, which equals
+        // tableCards.size() unless extractMelds changes the list.
+        Card.extractMelds(excludingSpecial);
+        int meldCount = excludingSpecial.size();
+        int handCount = 0;
+        if (handIndex == 1) {
+            handCount = activity.secondHand.size();
+        } else if (handIndex == 2) {
+            handCount = activity.thirdHand.size();
+        } else if (handIndex == 0) {
+            handCount = activity.firstHand.size();
+        }
+        String dealPoints = Card.describeMinPoints(tableCards);
+        // Keeps only the text between the first and second "=" and parses it. With no "=" the
+        // index throws, and a non-numeric remainder makes parseInt throw.
+        dealPoints = dealPoints.split("=")[1];
+        int point = Integer.parseInt(dealPoints);
+        int difference = meldCount - handCount;
+        float totalPoints =0;
+        for (int i=0; i< excludingSpecial.size(); i++){
+            totalPoints += (float) excludingSpecial.get(i).getPoint();
+        }
+
+        // When meldCount is 0 the float division gives NaN, the comparison is false, and the
+        // method falls through to return 3.
+        if ( difference< 0 && totalPoints/meldCount <=expectedMaxPtsPerCard ){
+            ArrayList<Card> playerCards = new ArrayList<>();
+            ArrayList<CardGroup> cardGroups = allGroups();
+            for ( int i=0; i<cardGroups.size(); i++){
+                playerCards.addAll(cardGroups.get(i).getCards());
+            }
+            ArrayList<Card> allCards = new ArrayList<>();
+            allCards.addAll(playerCards);
+            allCards.addAll(activity.discardPile);
+            String cardPoints = Card.describePoints(allCards);
+            cardPoints = cardPoints.split("=")[1];
+            int pts = Integer.parseInt(cardPoints);
+            // Counts 7 points per stock card, e.g. 20 cards give 140.
+            int talon = 7*activity.stockPile.size();
+            // Example: pts 100, talon 140, min points 30 gives 340 - 100 - 140 - 30 = 70.
+            int mainThree = 340 - pts - talon - Integer.parseInt(Card.describeMinPoints(tableCards).split("=")[1]);
+            // threshold stays 0 when handIndex matches no branch below, such as when it equals
+            // tableIndex.
+            int threshold = 0;
+            if (tableIndex == 1) {
+                int countOfLeftOpponents = activity.thirdHand.size() + activity.firstHand.size();
+                int countTargetLeft = countOfLeftOpponents - activity.thirdHand.size();
+                int pLeft = 0;
+                if (handIndex == 2 ) {
+                    pLeft = (countOfLeftOpponents - activity.firstHand.size()) / countOfLeftOpponents;
+                    threshold = pLeft * mainThree;
+                } else if (handIndex == 0) {
+                    pLeft = countTargetLeft / countOfLeftOpponents;
+                    threshold = pLeft * mainThree;
+                }
+
+                if (point >= threshold) {
+                    return 2;
+                }
+            } else if (tableIndex == 2){
+                int countOfLeftOpponents = activity.secondHand.size() + activity.firstHand.size();
+                int countTargetLeft = countOfLeftOpponents - activity.secondHand.size();
+                int pLeft = 0;
+                if (handIndex == 1 ) {
+                    pLeft = (countOfLeftOpponents - activity.firstHand.size()) / countOfLeftOpponents;
+                    threshold = pLeft * mainThree;
+                } else if (handIndex == 0) {
+                    pLeft = countTargetLeft / countOfLeftOpponents;
+                    threshold = pLeft * mainThree;
+                }
+
+                if (point >= threshold) {
+                    return 2;
+                }
+            } else if(tableIndex == 0){
+                int countOfLeftOpponents = activity.secondHand.size() + activity.thirdHand.size();
+                int countTargetLeft = countOfLeftOpponents - activity.secondHand.size();
+                int pLeft = 0;
+                if (handIndex == 1 ) {
+                    pLeft = (countOfLeftOpponents - activity.thirdHand.size()) / countOfLeftOpponents;
+                    threshold = pLeft * mainThree;
+                } else if (handIndex == 2) {
+                    pLeft = countTargetLeft / countOfLeftOpponents;
+                    threshold = pLeft * mainThree;
+                }
+
+                if (point >= threshold) {
+                    return 2;
+                }
+            }
+        }
+
+
+        return 3;
+    }
+
+
+    public boolean canLayDown(int tableIndex){
+        float expectedMaxPtsPerCard = 6.5f;
+        if (MyPreferanceManager.getDifficulty() == Difficulty.EASY.getValue()) {
+            expectedMaxPtsPerCard = 3.0f;
+        }
+        else if (MyPreferanceManager.getDifficulty() == Difficulty.MEDIUM.getValue()){
+            if(new Random().nextBoolean()){
+                expectedMaxPtsPerCard = 5.0f;
+            }
+        }
+
+        ArrayList<Card> excluded = new ArrayList<>();
+        ArrayList<CardGroup> groups;
+        if(tableIndex == 0){
+            groups = firstMelds;
+            excluded.addAll(activity.firstHand);
+        } else if(tableIndex == 1){
+            groups = secondMelds;
+            excluded.addAll(activity.secondHand);
+        } else if(tableIndex == 2){
+            groups = thirdMelds;
+            excluded.addAll(activity.thirdHand);
+        } else groups = new ArrayList<>();
+
+        // Melds are extracted from a copy, so excluded keeps all its cards until removeAll. After
+        // the loop it holds only cards outside every extracted meld.
+        ArrayList<MeldItem> meldItems = Card.extractMelds(new ArrayList<Card>(excluded));
+        for (int i=0; i<meldItems.size(); i++){
+            excluded.removeAll(meldItems.get(i).cards);
+        }
+
+        // scoreMode is the minimum number of table groups required.
+        if (groups.size() < GameConfig.rules.scoreMode) {
+            return false;
+        }
+        // Every group on this table must have cardsAreWhite set.
+        for (CardGroup group : groups)
+            if (!group.cardsAreWhite)
+                return false;
+
+        // Table 0 returns here without the point-average and hand-size checks.
+        if (tableIndex == 0) {
+            return true;
+        }
+
+        // other players
+        if (groups.size() >= GameConfig.rules.scoreMode && excluded.size() < activity.firstHand.size()) {
+
+            float totalPoints =0;
+            for (int i=0; i< excluded.size(); i++){
+                totalPoints += (float) excluded.get(i).getPoint();
+            }
+            // When excluded is empty, 0/0 is NaN, so this negated test is true and the method
+            // returns false.
+            if ( !(totalPoints/excluded.size() <= expectedMaxPtsPerCard) )
+                return false;
+            // Table 1 is compared against the third hand, and table 2 against the second.
+            if (tableIndex == 1 && activity.thirdHand.size() > excluded.size())
+                return true;
+            if (tableIndex == 2 && activity.secondHand.size() > excluded.size())
+                return true;
+
+
+        }
+        return false;
+    }
+
+    public class GroupEntry {
+        public final int index;
+        public final CardGroup group;
+
+        public GroupEntry(CardGroup g, int i) {
+            index = i;
+            group = g;
+        }
+    }
+
+
+    // returns all table groups of all players
+    public ArrayList<CardGroup> allGroups() {
+        // Order is first, second, then third. The list is new, but the groups in it are the same
+        // objects.
+        ArrayList<CardGroup> all = new ArrayList<CardGroup>();
+        all.addAll(firstMelds);
+        all.addAll(secondMelds);
+        all.addAll(thirdMelds);
+        return all;
+    }
+
+    public boolean hasMelds(int tableIndex) {
+        ArrayList<CardGroup> groups;
+        if(tableIndex == 0){
+            groups = firstMelds;
+        } else if(tableIndex == 1){
+            groups = secondMelds;
+        } else if(tableIndex == 2){
+            groups = thirdMelds;
+        } else groups = new ArrayList<>();
+        // An index other than 0-2 returns false.
+        return (groups.size() > 0);
+    }
+
+
+    public void updateAllGroups() {
+        ArrayList<CardGroup> all = allGroups();
+        for (int i = 0; i < all.size(); i++) {
+            all.get(i).animateToTable();
+        }
+    }
+}

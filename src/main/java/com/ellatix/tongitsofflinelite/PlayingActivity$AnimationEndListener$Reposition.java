@@ -1,0 +1,51 @@
+package com.ellatix.tongitsofflinelite;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.codercell.tongitsofflinelite.R;
+
+/**
+ * Slides every hand card back to its stored target after an animation ends, so the card order is
+ * restored.
+ */
+public class PlayingActivity$AnimationEndListener$Reposition implements Runnable {
+    public final PlayingActivity$AnimationEndListener outer;
+
+    public PlayingActivity$AnimationEndListener$Reposition(PlayingActivity$AnimationEndListener outer) {
+
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+
+        final int seat = outer.seat;
+        final int sequence = PlayingActivity.sequence;
+
+
+        if (seat == -2) {
+
+            // re-enable the sort button when the animation ends
+            outer.activity.findViewById(R.id.btnSort).setEnabled(true);
+        }
+
+        // required so the cards order stays the same after a move
+        for (int i = 0; i < outer.activity.handCards.size(); i++) {
+
+            final ImageView iv = outer.activity.handCards.get(i);
+            iv.bringToFront();
+            iv.invalidate();
+            final AnimatorSet set = new AnimatorSet();
+
+            // targetXs and targetYs are indexed in step with handCards. Each must hold at least
+            // handCards.size() entries or get(i) throws.
+            final ObjectAnimator anim1 = ObjectAnimator.ofFloat(iv, View.X, outer.activity.targetXs.get(i)).setDuration(200);
+            final ObjectAnimator anim2 = ObjectAnimator.ofFloat(iv, View.Y, outer.activity.targetYs.get(i)).setDuration(200);
+            set.playTogether(anim1, anim2);
+            set.start();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ellatix.tongitsofflinelite;
+
+import android.animation.Animator;
+
+// Animation end listener class
+public class PlayingActivity$AnimationEndListener implements Animator.AnimatorListener {
+
+    public final int seat;
+    public final PlayingActivity activity;
+
+    public PlayingActivity$AnimationEndListener(PlayingActivity activity, int seat) {
+
+        this.activity = activity;
+        this.seat = seat;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator arg0) {
+    }
+
+    /**
+     * When a card animation ends the hand is re-laid out through the handler. Nothing is posted
+     * once the handler has been nulled by the round reset.
+     */
+    @Override
+    public void onAnimationEnd(Animator arg0) {
+
+        if (activity.handler != null) {
+            activity.handler.postOrDefer(new PlayingActivity$AnimationEndListener$Reposition(this));
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator arg0) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator arg0) {
+    }
+}

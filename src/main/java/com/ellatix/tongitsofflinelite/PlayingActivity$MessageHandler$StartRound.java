@@ -1,0 +1,60 @@
+package com.ellatix.tongitsofflinelite;
+
+import game.play.turns.PlayingHandler;
+import game.play.turns.TurnStarter;
+import table.Difficulty;
+
+import utility.MyPreferanceManager;
+
+public class PlayingActivity$MessageHandler$StartRound implements Runnable {
+
+    public final PlayingActivity$MessageHandler outer;
+
+    public PlayingActivity$MessageHandler$StartRound(PlayingActivity$MessageHandler outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+
+        // prepareRound runs before the new PlayingHandler replaces the one nulled during reset.
+        // The posts below need that handler to be non-null.
+        PlayingActivity.prepareRound(outer.activity);
+        outer.activity.handler = new PlayingHandler(outer.activity, outer.activity, "GameHandler");
+
+        // Increment GPM counters based on selected difficulty level
+        if (MyPreferanceManager.getDifficulty() == Difficulty.EASY.getValue()) {
+            int cnt = MyPreferanceManager.getGpmEasy() + 1;
+            MyPreferanceManager.editor.putInt("gpmEasy", cnt);
+            // commit() writes synchronously, so the count is stored before the round starts.
+            MyPreferanceManager.editor.commit();
+
+            MyPreferanceManager.setUfgEasy(MyPreferanceManager.getUfgEasy() + 1);
+        } else if (MyPreferanceManager.getDifficulty() == Difficulty.MEDIUM.getValue()) {
+            int cnt = MyPreferanceManager.getGpmMedium() + 1;
+            MyPreferanceManager.editor.putInt("gpmMedium", cnt);
+            MyPreferanceManager.editor.commit();
+
+            MyPreferanceManager.setUfgMedium(MyPreferanceManager.getUfgMedium() + 1);
+        } else {
+            // Any difficulty other than easy or medium is counted as hard.
+            int cnt = MyPreferanceManager.getGpmHard() + 1;
+            MyPreferanceManager.editor.putInt("gpmHard", cnt);
+            MyPreferanceManager.editor.commit();
+
+            MyPreferanceManager.setUfgHard(MyPreferanceManager.getUfgHard() + 1);
+        }
+
+        // round restarts at 1 for the new deal.
+        outer.activity.round = 1;
+
+        outer.activity.refreshTable();
+
+        // start the first turn after a delay
+        if (outer.activity.handler != null) {
+            // The first turn starts 500 ms scaled by game speed after setup. For example, speed 2
+            // gives 1000 ms.
+            outer.activity.handler.postDelayedOrDefer(new TurnStarter(outer.activity), (long) (500 * MyPreferanceManager.getGameSpeed()));
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package com.ellatix.tongitsofflinelite;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.codercell.tongitsofflinelite.R;
+
+import app.handler.QueuedHandler;
+import stats.RoundScores;
+import app.table.Card;
+import app.table.CardRowView;
+import app.table.DisplayConfig;
+import app.table.GameRules;
+import app.table.Slots;
+import app.table.TableStrategy;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import utility.MyPreferanceManager;
+
+// Message handler
+public class PlayingActivity$MessageHandler extends QueuedHandler {
+    public final PlayingActivity activity;
+
+    public PlayingActivity$MessageHandler(PlayingActivity activity, Activity context, String name) {
+        super(context, name);
+        this.activity = activity;
+    }
+
+    /**
+     * msg.what selects the step: 1 starts a seat's turn, 5 picks a seat's action, 4 resets and
+     * deals the next round, 6 reveals cards, 7 turns side cards face down. Other codes are
+     * ignored.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+
+        if (msg.what == 1) {
+
+            // If msg.obj is not valid JSON or lacks "si", si stays -1. Then nextSeat is -1 and
+            // only the highlight refresh and the hiding of the discard viewer run. msg.obj must
+            // not be null, since toString() is called on it outside the try.
+            int si = -1;
+            // rs marks a resumed turn. When true the pick flags are kept and no highlight is
+            // posted.
+            boolean resume = false;
+            try {
+                JSONObject json = new JSONObject(msg.obj.toString());
+                si = json.getInt("si");
+
+                if (json.has("rs"))
+                    resume = json.getBoolean("rs");
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+            // Maps the current seat to the seat whose row tints are refreshed: 0 -> 2, 1 -> 0, 2
+            // -> 1, anything else -> -1.
+            int nextSeat;
+            if (si == 0) {
+
+                activity.myTurn = true;
+
+                try {
+                    // Vibration errors are caught and ignored, so a failing vibrator never stops
+                    // the turn.
+                    if (MyPreferanceManager.isVibration() && activity.vibrator != null) {
+                        activity.vibrator.vibrate(200);
+                    }
+                } catch (Exception e) {
+                }
+
+                activity.showMessage("It's your turn", false);
+
+                // The labels read canPick before it is reset below.
+                if (!activity.canPick) {
+                    ((TextView) activity.findViewById(R.id.tvpick)).setText("PICK");
+                    ((TextView) activity.findViewById(R.id.tvchow)).setText("CHOW");
+                } else {
+                    ((TextView) activity.findViewById(R.id.tvpick)).setText("");
+                    ((TextView) activity.findViewById(R.id.tvchow)).setText("DUMP");
+                }
+
+                if (!resume)
+                    activity.canPick = false;
+
+                nextSeat = 2;
+
+                // table is created lazily here because canLayDown needs it.
+                if (activity.table == null)
+                    activity.table = new TableStrategy(activity);
+
+                // The fight button is shown only on seat 0's turn when it can lay down. Seats 1
+                // and 2 hide it.
+                if (activity.table.canLayDown(0)) {
+                    activity.findViewById(R.id.btnFight).setVisibility(View.VISIBLE);
+                }
+            } else if (si == 1) {
+                activity.findViewById(R.id.btnFight).setVisibility(View.GONE);
+                nextSeat = 0;
+            } else if (si == 2) {
+                activity.findViewById(R.id.btnFight).setVisibility(View.GONE);
+                nextSeat = 1;
+            } else {
+                nextSeat = -1;
+            }
+
+            if (!resume && activity.handler != null) {
+                activity.handler.postDelayedOrDefer(new PlayingActivity$MessageHandler$HighlightPost(this, nextSeat), 30);
+            }
+
+            activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.GONE);
+            if (si == 0) {
+
+                activity.myTurn = true;
+
+                // A fresh turn restarts all pick and dump flags from initialPick, while a resumed
+                // turn keeps the saved ones.
+                if (!resume) {
+                    activity.canPick = activity.initialPick;
+                    activity.dumpSaved = activity.initialPick;
+                    activity.pickSaved = activity.initialPick;
+                    activity.lockedTurn = false;
+                }
+
+                activity.refreshTable();
+
+                // The discard viewer is offered only on the player's turn and only when there are
+                // discards.
+                if (activity.discards.size() > 0) {
+                    activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.ivShowDiscardedCards).bringToFront();
+                } else {
+                    activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.GONE);
+                }
+            } else if (si == 2 || si == 1) {
+
+                activity.myTurn = false;
+
+                activity.refreshTable();
+
+                // Computer seats play 1500 ms scaled by game speed after the refresh. For example,
+                // speed 0.5 gives 750 ms.
+                if (activity.handler != null) {
+                    activity.handler.postDelayedOrDefer(
+                            new PlayingActivity$MessageHandler$PlaySeat(this, si),
+                            (long) (1500 * MyPreferanceManager.getGameSpeed())
+                    );
+                }
+            }
+        } else if (msg.what == 5) {
+
+            ((TextView) activity.findViewById(R.id.tvpick)).setText("");
+            ((TextView) activity.findViewById(R.id.tvchow)).setText("");
+
+            // Any exception in this branch is printed and swallowed, leaving the round where it
+            // was.
+            try {
+                activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.GONE);
+                int si = -1;
+                try {
+                    JSONObject json = new JSONObject(msg.obj.toString());
+                    si = json.getInt("si");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                // When si matches slots.index the round ends as draw-and-fight, and the winner
+                // seat is left as mySeat.
+                if (activity.slots != null && si == activity.slots.index) {
+                    activity.outcome = PlayingActivity.RoundOutcome.DRAW_AND_FIGHT;
+                    activity.outcome.setWinnerSeat(si);
+                    activity.outcome.setWinnerSeat(activity.mySeat);
+                    activity.endRound(activity.outcome, false);
+                } else {
+
+                    // slots is created on first use from si.
+                    if (activity.slots == null) {
+                        activity.slots = new Slots(si);
+                    }
+
+                    if (si == 0) {
+
+                        activity.myTurn = false;
+
+                        ArrayList<Card> cardCopy = new ArrayList<>();
+                        cardCopy.addAll(activity.handCards);
+
+                        // The challenge rule decides the action. Default mode needs seat 0 melds,
+                        // secret-melds mode needs at least one quad in hand, and anyone-challenge
+                        // always challenges. Otherwise the normal action runs.
+                        if ((DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.DefaultChallengeMode
+                                && activity.table.hasMelds(0))) {
+                            activity.runAction(activity.challengeAction);
+                        } else if ((DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.HaveSecretMelds
+                                && Card.countQuads(cardCopy) > 0)) {
+                            activity.runAction(activity.challengeAction);
+                        } else if (DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.AnyoneChallenge) {
+                            activity.runAction(activity.challengeAction);
+                        } else {
+                            activity.runAction(activity.normalAction);
+                        }
+                    } else if (si == 1 || si == 2) {
+                        // chooseAction results 2, 3 and 4 map to action ids 1002, 1003 and 1004.
+                        // Any other result gives id 0.
+                        int action = activity.table.chooseAction(activity.slots.index, si);
+
+                        int actionId = 0;
+                        if (action == 2)
+                            actionId = 1002;
+                        else if (action == 3)
+                            actionId = 1003;
+                        else if (action == 4)
+                            actionId = 1004;
+
+                        PlayingActivity.applyAction(activity, si, actionId);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 4) {
+
+            // Nulling the handler first makes every null-checked post in this code skip while the
+            // table is torn down. StartRound installs a new one.
+            final PlayingActivity activity = this.activity;
+            activity.handler = null;
+            activity.pendingTask = null;
+
+            // clean up UI
+            activity.findViewById(R.id.ivBaseCardStack).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.ivBaseCardThrow).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.tvBaseCardStackCounter).setVisibility(View.INVISIBLE);
+            activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.INVISIBLE);
+
+            // recycling per pool
+            activity.recycle(activity.handCards);
+            activity.recycle(activity.leftCards);
+            activity.recycle(activity.rightCards);
+            activity.recycle(activity.discards);
+            activity.recycle(activity.extraCards);
+
+            // Card views are recycled before the lists are cleared below; after clear() they can
+            // no longer be reached.
+            activity.setControlsEnabled(false);
+
+            activity.clearRound();
+
+            // clear logical collections
+            activity.handCards.clear();
+            activity.leftCards.clear();
+            activity.rightCards.clear();
+            activity.discards.clear();
+            activity.extraCards.clear();
+            activity.cardPile.cards.clear();
+
+            // reset UI counters/labels
+            activity.resetScoreLabels();
+            activity.resetCounters();
+
+            // clear table melds/rows through table strategy helpers
+            if (activity.table != null) {
+                for (CardRowView group : activity.table.allGroups()) {
+                    // Falls back to the shared activity when the table has none, so group cards
+                    // can still be recycled.
+                    if (activity.table.activity == null)
+                        activity.table.activity = PlayingActivity.sharedActivity;
+                    activity.table.activity.recycle(group.getCards());
+
+                    // also detach the group view from the UI hierarchy
+                    try {
+                        ViewGroup parent = (ViewGroup) group.getParent();
+                        if (parent != null)
+                            parent.removeView(group);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // clear global/static meld collections
+                TableStrategy.firstMelds.clear();
+                TableStrategy.secondMelds.clear();
+                TableStrategy.thirdMelds.clear();
+            }
+
+            // Recreate table strategy cleanly for the next round
+            activity.table = new TableStrategy(activity);
+
+            // Final UI state before next round setup
+            TextView tvbsc = (TextView) activity.findViewById(R.id.tvBaseCardStackCounter);
+            // The stack counter restarts at the full deck of 52.
+            tvbsc.setText("52");
+            ((TextView) activity.findViewById(R.id.tvpick)).setText("");
+            ((TextView) activity.findViewById(R.id.tvchow)).setText("");
+            ((View) activity.findViewById(R.id.btnFight)).setVisibility(View.GONE);
+
+            // All three scales restart at 0.7.
+            activity.scales = new float[]{0.7f, 0.7f, 0.7f};
+            System.runFinalization();
+            Runtime.getRuntime().gc();
+            System.gc();
+
+            activity.initialPick = true;
+            activity.myTurn = false;
+            activity.dumpSaved = false;
+            activity.pickSaved = false;
+            // The player deals the next round.
+            activity.dealerSeat = activity.mySeat;
+
+            String[] entries = DisplayConfig.get().cardCodes;
+
+            // Shuffling a copy leaves DisplayConfig's cardCodes array in its order, because an
+            // Arrays.asList view writes through to that array.
+            ArrayList<String> codes = new ArrayList<>(Arrays.asList(entries));
+
+            Collections.shuffle(codes);
+
+            // build the full deck
+            ArrayList<Card> fullDeck = new ArrayList<>();
+            // cardCodes must hold at least 52 entries. Only the first 52 shuffled codes are used.
+            for (int i = 0; i < 52; i++) {
+                Card ca = new Card(activity);
+                ca.parseCode(codes.get(i));
+                fullDeck.add(ca);
+            }
+
+            final ArrayList<Card> list = new ArrayList<>();
+            list.addAll(fullDeck);
+
+            // Deal by index: 0-11 go to seat 2, 12-23 to seat 0, 24-35 to seat 1, and 36 to
+            // nextSeat, or mySeat when that is -1. Cards 37-51 go to the stack; 37 is face up and
+            // 51 gets target -2.
+            for (int s = 0; s < list.size(); s++) {
+                Card card = list.get(s);
+
+                if (s < 12) {
+                    activity.dealCard(card, 2, false);
+                } else if (s >= 12 && s < 24) {
+                    activity.dealCard(card, 0, false);
+                } else if (s >= 24 && s < 36) {
+                    activity.dealCard(card, 1, false);
+                } else if (s == 36) {
+                    // extra card goes to the next seat, or to this player's seat if none is set
+                    int holder = activity.nextSeat == -1 ? activity.mySeat : activity.nextSeat;
+                    activity.dealCard(card, holder, false);
+                } else {
+                    // remaining cards form the stack; the last one is dealt with target -2
+                    int target = s == 51 ? -2 : -1;
+                    boolean faceUp = (s == 37);
+                    activity.dealCard(card, target, faceUp);
+                }
+            }
+
+            activity.findViewById(R.id.btnSort).setVisibility(View.GONE);
+
+            // nextSeat is reset only after dealing because card 36 reads it above.
+            activity.nextSeat = -1;
+            activity.scores = new RoundScores(null);
+
+            // StartRound runs 1000 ms later on a new Handler bound to this thread's looper.
+            new Handler().postDelayed(new PlayingActivity$MessageHandler$StartRound(this), 1000);
+        } else if (msg.what == 6) {
+
+            // reveal hand, meld and discard cards
+            for (int i = 0; i < activity.handCards.size(); i++) {
+                activity.handCards.get(i).showFace();
+            }
+
+            // Meld cards are reached through TableStrategy's static lists, the same ones the reset
+            // branch clears.
+            for (int i = 0; i < TableStrategy.firstMelds.size(); i++) {
+                for (int j = 0; j < TableStrategy.firstMelds.get(i).getCards().size(); j++) {
+                    ((Card) TableStrategy.firstMelds.get(i).getCards().get(j)).showFace();
+                }
+            }
+
+            for (int i = 0; i < TableStrategy.thirdMelds.size(); i++) {
+                for (int j = 0; j < TableStrategy.thirdMelds.get(i).getCards().size(); j++) {
+                    ((Card) TableStrategy.thirdMelds.get(i).getCards().get(j)).showFace();
+                }
+            }
+
+            for (int i = 0; i < TableStrategy.secondMelds.size(); i++) {
+                for (int j = 0; j < TableStrategy.secondMelds.get(i).getCards().size(); j++) {
+                    ((Card) TableStrategy.secondMelds.get(i).getCards().get(j)).showFace();
+                }
+            }
+
+            for (int i = 0; i < activity.discards.size(); i++) {
+                activity.discards.get(i).showFace();
+            }
+        } else if (msg.what == 7) {
+
+            // turn the left and right cards face down
+            for (int i = 0; i < activity.leftCards.size(); i++) {
+                activity.leftCards.get(i).faceDown = true;
+            }
+
+            for (int i = 0; i < activity.rightCards.size(); i++) {
+                activity.rightCards.get(i).faceDown = true;
+            }
+
+            ((ImageView) activity.findViewById(R.id.ivBaseCardStack)).setImageResource(Card.backImageIds[MyPreferanceManager.getBlindCard()]);
+        }
+    }
+}

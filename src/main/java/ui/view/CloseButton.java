@@ -1,0 +1,45 @@
+package ui.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
+import com.hyprmx.android.R;
+
+import k.b.q.n_2;
+import util.StringBuilderFactory;
+
+@TargetApi(16)
+public final class CloseButton extends n_2 {
+    /**
+     * Bit 2 of defaultsMask overrides showBackground. VideoController and WebViewContainer both
+     * pass (false, 2), so their buttons never get a background.
+     */
+    public CloseButton(Context context, boolean showBackground, int defaultsMask) {
+        super(context, null, 0);
+        // Bit 2 of the defaults mask means showBackground falls back to false
+        if ((defaultsMask & 2) != 0) {
+            showBackground = false;
+        }
+        setId(R.id.hyprmx_video_controller_close_button);
+        setTag(CloseButton.class.getSimpleName());
+        // The same 8 dp goes on all four sides, converted to pixels for the current density.
+        int padding = 8;
+        int dpToPx = StringBuilderFactory.dpToPx(padding, context);
+        int dpToPx2 = StringBuilderFactory.dpToPx(padding, context);
+        int dpToPx3 = StringBuilderFactory.dpToPx(padding, context);
+        setPadding(dpToPx, dpToPx2, dpToPx3, StringBuilderFactory.dpToPx(padding, context));
+        setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        setAdjustViewBounds(true);
+        setImageResource(R.drawable.hyprmx_close_button);
+        // The background is a dark gray oval at alpha 180 of 255 behind the icon.
+        if (showBackground) {
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setShape(1);
+            gradientDrawable.setColor(-12303292);
+            gradientDrawable.setAlpha(180);
+            setBackground(gradientDrawable);
+        }
+    }
+}

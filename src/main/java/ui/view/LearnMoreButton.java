@@ -1,0 +1,61 @@
+package ui.view;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.hyprmx.android.R;
+import com.hyprmx.android.sdk.assert_.ThreadAssert;
+
+import p.p.c.g_2;
+import util.StringBuilderFactory;
+
+public final class LearnMoreButton extends RelativeLayout {
+    public final ThreadAssert threadAssert;
+
+    public LearnMoreButton(Context context, ThreadAssert threadAssert) {
+        super(context);
+        if (context == null) {
+            g_2.g("context");
+            throw null;
+        }
+        if (threadAssert == null) {
+            g_2.g("assert");
+            throw null;
+        }
+        this.threadAssert = threadAssert;
+        setTag(LearnMoreButton.class.getSimpleName());
+        setId(R.id.hyprmx_learn_more_button);
+        // The button starts INVISIBLE and not clickable, so callers must show it and enable clicks
+        // themselves.
+        setVisibility(4);
+        setClickable(false);
+        // This check runs before any child view is built.
+        this.threadAssert.runningOnMainThread();
+        TextView textView = new TextView(getContext());
+        textView.setText(getContext().getString(R.string.hyprmx_learn_more));
+        textView.setSingleLine();
+        textView.setTextColor(-1);
+        // Unit 0 is pixels, so 15 dp is converted first. Unlike sp, this size does not follow the
+        // user's font-scale setting.
+        textView.setTextSize(0, StringBuilderFactory.dpToPx(15, getContext()));
+        textView.setGravity(17);
+        int dpToPx = StringBuilderFactory.dpToPx(12, getContext());
+        int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
+        int dpToPx3 = StringBuilderFactory.dpToPx(12, getContext());
+        textView.setPadding(dpToPx, dpToPx2, dpToPx3, StringBuilderFactory.dpToPx(8, getContext()));
+        // The background is black with 12 px corners at alpha 180 of 255, matching SkipController
+        // and VideoController.
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setCornerRadius(12.0f);
+        gradientDrawable.setColor(-16777216);
+        gradientDrawable.setAlpha(180);
+        textView.setBackground(gradientDrawable);
+        addView(textView);
+    }
+
+    public final ThreadAssert getAssert() {
+        return this.threadAssert;
+    }
+}

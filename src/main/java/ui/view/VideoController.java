@@ -1,0 +1,197 @@
+package ui.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.hyprmx.android.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import p.l_2;
+import p.p.b.b;
+import p.p.c.g_2;
+import util.StringBuilderFactory;
+
+/**
+ * A bar with left, middle and right slots. The countdown is always on the right, and the logo and
+ * close button trade the left and middle slots.
+ */
+@TargetApi(16)
+public final class VideoController extends RelativeLayout {
+    public final CloseButton closeButton;
+    public final ImageView logoView;
+    public final TextView countdownView;
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.US);
+
+    public VideoController(Context context, boolean showCloseButton) {
+        super(context);
+        if (context == null) {
+            g_2.g("context");
+            throw null;
+        }
+        // In GMT, a millisecond count formatted as a date gives mm:ss without the device's zone
+        // offset added.
+        this.timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        setId(R.id.hyprmx_video_controller_root_view);
+        setTag(VideoController.class.getSimpleName());
+        setLayoutParams(new LayoutParams(-2, -2));
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setCornerRadius(12.0f);
+        gradientDrawable.setColor(-16777216);
+        gradientDrawable.setAlpha(180);
+        setBackground(gradientDrawable);
+        // Mask bit 2 forces no background on this close button.
+        this.closeButton = new CloseButton(context, false, 2);
+        ImageView imageView = new ImageView(getContext());
+        imageView.setImageResource(R.drawable.hyprmx_video_logo);
+        imageView.setId(R.id.hyprmx_video_controller_logo_imageview);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        imageView.setAdjustViewBounds(true);
+        this.logoView = imageView;
+        TextView textView = new TextView(getContext());
+        textView.setId(R.id.hyprmx_video_controller_countdown_view);
+        textView.setText(getContext().getString(R.string.hyprmx_count_down_default));
+        textView.setSingleLine();
+        textView.setTextColor(-1);
+        textView.setTextSize(0, StringBuilderFactory.dpToPx(15, getContext()));
+        this.countdownView = textView;
+        // Without the close button, the logo takes the left slot. The button still sits in the
+        // middle as INVISIBLE, which keeps its space in the layout.
+        if (!showCloseButton) {
+            addView(this.logoView, getLayoutParamsForLeftHorizontal());
+            addView(this.closeButton, getLayoutParamsForMiddleHorizontal());
+            addView(this.countdownView, getLayoutParamsForRightHorizontal());
+            this.closeButton.setVisibility(4);
+            return;
+        }
+        addView(this.closeButton, getLayoutParamsForLeftHorizontal());
+        addView(this.logoView, getLayoutParamsForMiddleHorizontal());
+        addView(this.countdownView, getLayoutParamsForRightHorizontal());
+    }
+
+    /**
+     * A null context throws. Example at density 2: the margins are 68 px, so a screen wider than
+     * 68 + 270 + 68 = 406 px gets a centered 540 px width, no side margins and a 35 dp bottom
+     * margin. A narrower screen spans the width inside 34 dp margins.
+     */
+    public static final RelativeLayout.LayoutParams getBottomCenterLayoutParams(Context context) {
+        int rightMargin;
+        int leftMargin;
+        if (context != null) {
+            leftMargin = StringBuilderFactory.dpToPx(34, context);
+            rightMargin = StringBuilderFactory.dpToPx(34, context);
+            int bottomMargin = StringBuilderFactory.dpToPx(34, context);
+            int width = -1;
+            Resources resources = context.getResources();
+            g_2.b(resources, "context.resources");
+            if (resources.getDisplayMetrics().widthPixels > leftMargin + 270 + rightMargin) {
+                rightMargin = 0;
+                leftMargin = 0;
+                bottomMargin = StringBuilderFactory.dpToPx(35, context);
+                width = StringBuilderFactory.dpToPx(270, context);
+            }
+            LayoutParams layoutParams = new LayoutParams(width, -2);
+            // The params center the view horizontally and align it to the parent's bottom.
+            layoutParams.addRule(14);
+            layoutParams.addRule(12);
+            layoutParams.setMargins(leftMargin, 0, rightMargin, bottomMargin);
+            return layoutParams;
+        }
+        g_2.g("context");
+        throw null;
+    }
+
+    /**
+     * The view is centered vertically, 12 dp from the parent's left edge, with 8 dp above and
+     * below.
+     */
+    private final ViewGroup.LayoutParams getLayoutParamsForLeftHorizontal() {
+        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        layoutParams.addRule(15);
+        layoutParams.addRule(9);
+        int dpToPx = StringBuilderFactory.dpToPx(12, getContext());
+        int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
+        int dpToPx3 = StringBuilderFactory.dpToPx(8, getContext());
+        layoutParams.setMargins(dpToPx, dpToPx2, 0, dpToPx3);
+        return layoutParams;
+    }
+
+    /**
+     * The view is centered both ways, with 8 dp above and below.
+     */
+    private final ViewGroup.LayoutParams getLayoutParamsForMiddleHorizontal() {
+        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        layoutParams.addRule(15);
+        layoutParams.addRule(14);
+        int dpToPx = StringBuilderFactory.dpToPx(8, getContext());
+        int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
+        layoutParams.setMargins(0, dpToPx, 0, dpToPx2);
+        return layoutParams;
+    }
+
+    /**
+     * The view is centered vertically, 12 dp from the parent's right edge, with 8 dp above and
+     * below.
+     */
+    private final RelativeLayout.LayoutParams getLayoutParamsForRightHorizontal() {
+        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        layoutParams.addRule(15);
+        layoutParams.addRule(11);
+        int dpToPx = StringBuilderFactory.dpToPx(8, getContext());
+        int dpToPx2 = StringBuilderFactory.dpToPx(12, getContext());
+        int dpToPx3 = StringBuilderFactory.dpToPx(8, getContext());
+        layoutParams.setMargins(0, dpToPx, dpToPx2, dpToPx3);
+        return layoutParams;
+    }
+
+    /**
+     * A null listener throws. The wrapper hands the clicked view to the listener.
+     */
+    public final void setCloseButtonOnClickListener(b<? super View, l_2> listener) {
+        if (listener != null) {
+            this.closeButton.setOnClickListener(new ClickListener(listener));
+        } else {
+            g_2.g("listener");
+            throw null;
+        }
+    }
+
+    public final void setCloseButtonVisible(boolean visible) {
+        // When visible, the close button moves to the left slot and the logo to the middle. When
+        // hidden, the logo moves back to the left.
+        if (visible) {
+            this.logoView.setLayoutParams(getLayoutParamsForMiddleHorizontal());
+            this.countdownView.setLayoutParams(getLayoutParamsForRightHorizontal());
+            this.closeButton.setVisibility(0);
+            this.closeButton.setLayoutParams(getLayoutParamsForLeftHorizontal());
+            return;
+        }
+        this.closeButton.setVisibility(4);
+        this.logoView.setLayoutParams(getLayoutParamsForLeftHorizontal());
+        this.countdownView.setLayoutParams(getLayoutParamsForRightHorizontal());
+    }
+
+    public static final class ClickListener implements OnClickListener {
+        public final b listener;
+
+        public ClickListener(b listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            b callback = this.listener;
+            g_2.b(view, "view");
+            callback.invoke(view);
+        }
+    }
+}
