@@ -185,7 +185,7 @@ public class AdsManager {
             public void onInterstitialAdClicked() {
                 Log.d("b", "onInterstitialAdClicked: ");
                 if (callback != null)
-                    Log.d(ScoreBoardActivity.TAG, "OnClicked: ");
+                    Log.d(ScoreBoardActivity.tag, "OnClicked: ");
             }
 
             // On close, the callback's activity is finished and message 4 goes to
@@ -195,11 +195,11 @@ public class AdsManager {
                 Log.d("b", "onInterstitialAdClosed: ");
                 e_2.V0();
                 if (callback != null) {
-                    Log.d(ScoreBoardActivity.TAG, "OnClosed: ");
+                    Log.d(ScoreBoardActivity.tag, "OnClosed: ");
                     ((AdCallback) callback).activity.finish();
                     Message message = new Message();
                     message.what = 4;
-                    PlayingActivity.messageHandler.onMessage(message);
+                    PlayingActivity.playingHandler.sendMessage(message);
                 }
             }
 
@@ -207,7 +207,7 @@ public class AdsManager {
             public void e() {
                 Log.d("b", "onInterstitialAdOpened: ");
                 if (callback != null)
-                    Log.d(ScoreBoardActivity.TAG, "OnOpened: ");
+                    Log.d(ScoreBoardActivity.tag, "OnOpened: ");
             }
 
             @Override

@@ -41,6 +41,7 @@ public class BannerAdManager {
             contextProvider.a = activity;
             banner = new u0(activity, size);
         }
+        u0 oldBanner = bannerView;
         bannerView = banner;
         // findViewById runs even when the activity check above failed, so activity must be
         // non-null.
@@ -49,9 +50,9 @@ public class BannerAdManager {
         if (container != null) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             try {
-                // Removing the banner first stops a banner already in this container from being
-                // added twice. Errors are only logged.
-                container.removeView(bannerView);
+                // Removing the previous banner first stops banners from stacking up in this
+                // container. Errors are only logged.
+                container.removeView(oldBanner);
             }catch (Exception e){
                 android.util.Log.e("d", "Exception on Init Ad " + e.getMessage());
             }

@@ -5,7 +5,7 @@ import com.ellatix.tongitsofflinelite.PlayingActivity;
 import java.util.Arrays;
 
 public class RoundScores {
-    public PlayingActivity.ScoreListener listener;
+    public PlayingActivity.WinnerEvent listener;
     /**
      * Three null slots by default; the constructor keeps this default when passed null.
      */

@@ -57,7 +57,7 @@ public class GameNotification extends BroadcastReceiver {
 
         // Builder fields: d = title, e = text, s = underlying notification, f = content intent
         g_2 builder = new g_2(context, "channel_id");
-        builder.d = g_2.b(context.getResources().getString(com.ironsource.adapters.maio.R.string.app_name));
+        builder.d = g_2.b(context.getResources().getString(R.string.app_name));
         builder.e = g_2.b(msg);
         builder.s.icon = R.mipmap.ic_launcher;
 

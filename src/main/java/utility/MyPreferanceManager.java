@@ -80,6 +80,11 @@ public class MyPreferanceManager extends b {
         editor.commit();
     }
 
+    public static void setMinDroppedMelds(int value) {
+        editor.putInt("MinDroppedMelds", value);
+        editor.commit();
+    }
+
     public static int getMinDroppedMelds() {
         return prefs.getInt("MinDroppedMelds", 1);
     }

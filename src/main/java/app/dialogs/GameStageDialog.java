@@ -39,7 +39,7 @@ public class GameStageDialog extends Dialog {
         LinearLayout.LayoutParams llp;
         llp = (LinearLayout.LayoutParams) this.findViewById(R.id.btnSettingsClose).getLayoutParams();
         // The close button is square, with both sides from the same scaled 40.
-        llp.width = llp.height =  DisplayConfig.scaleSize(40);
+        llp.width = llp.height =  DisplayConfig.scaleWidth(40);
         llp = (LinearLayout.LayoutParams) this.findViewById(R.id.btnEASY).getLayoutParams();
         llp.width = DisplayConfig.scaleWidth(300);
         // Keeps the 300:45 button shape: a scaled width of 600 gives height 90, and integer

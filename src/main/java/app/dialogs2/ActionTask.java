@@ -30,35 +30,35 @@ public class ActionTask implements Runnable {
         switch (action) {
             case 1:
                 activity.findViewById(R.id.btnFight).setVisibility(View.GONE);
-                activity.setTurnIndicator(-1, 0);
-                activity.setSeatTimer(false, 2, 0);
-                activity.setSeatTimer(false, 1, 0);
-                PlayingActivity.drawCard(activity);
+                activity.animateHandToPositions(-1, 0);
+                activity.animateCenterCards(false, 2, 0);
+                activity.animateCenterCards(false, 1, 0);
+                PlayingActivity.onRoundStart(activity);
                 break;
 
             case 2:
-                // In this case the fight button is hidden only while fighting is enabled; codes 1
+                // In this case the fight button is hidden only once the card is taken; codes 1
                 // and 3 always hide it.
-                if (activity.fightEnabled) {
+                if (activity.actionTaken) {
                     activity.findViewById(R.id.btnFight).setVisibility(View.GONE);
                 }
 
-                activity.setTurnIndicator(-1, 0);
-                activity.setSeatTimer(false, 2, 0);
-                activity.setSeatTimer(false, 1, 0);
-                activity.clearSelection();
-                activity.resetActionButtons();
+                activity.animateHandToPositions(-1, 0);
+                activity.animateCenterCards(false, 2, 0);
+                activity.animateCenterCards(false, 1, 0);
+                activity.selection.clearSelection();
+                activity.setMeldSuggestVisible(false);
 
                 JSONObject iObj = new JSONObject();
                 try {
-                    iObj.put("si", activity.seatIndex);
+                    iObj.put("si", activity.currentTurn);
                     iObj.put("rs", true);
                     Message msg = new Message();
                     msg.obj = iObj;
                     msg.what = 1;
                     // The message carries this seat's index and the rs flag. If building it
                     // throws, the error is only logged and nothing is sent.
-                    PlayingActivity.gameHandler.sendOrDefer(msg);
+                    PlayingActivity.playingHandler.sendOrDefer(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -66,37 +66,37 @@ public class ActionTask implements Runnable {
 
             case 3:
                 activity.findViewById(R.id.btnFight).setVisibility(View.GONE);
-                activity.setTurnIndicator(-1, 0);
-                activity.setSeatTimer(false, 2, 0);
-                activity.setSeatTimer(false, 1, 0);
+                activity.animateHandToPositions(-1, 0);
+                activity.animateCenterCards(false, 2, 0);
+                activity.animateCenterCards(false, 1, 0);
 
-                PlayingActivity.declareFight(activity, activity.playerHand.cards, 1001);
+                PlayingActivity.setFightAction(activity, activity.fightSlots.index, 1001);
                 break;
 
             case 4:
                 // Without a previous winner the starting seat is picked at random
                 if (activity.lastWinnerSeat == -1) {
                     // nextInt(3) gives 0, 1 or 2, one of the three seats.
-                    activity.starterSeat = new Random().nextInt(3);
+                    activity.dealerSeat = new Random().nextInt(3);
                 } else {
-                    activity.starterSeat = activity.lastWinnerSeat;
+                    activity.dealerSeat = activity.lastWinnerSeat;
                 }
-                activity.handler.postOrDefer(new Runnable() {
+                activity.gameHandler.postOrDefer(new Runnable() {
                     @Override
                     public void run() {
                         // The delay is set again here because this runnable may run after run()
                         // has returned. For example, a speed of 0.5 gives 200 ms.
-                        activity.turnDelay = (long) (400.0f * MyPreferanceManager.getGameSpeed());
-                        activity.prepareRound();
+                        activity.initDelay = (long) (400.0f * MyPreferanceManager.getGameSpeed());
+                        activity.createHandlers();
                         Message msg = new Message();
                         msg.what = 4;
-                        PlayingActivity.gameHandler.sendMessage(msg);
+                        PlayingActivity.playingHandler.sendMessage(msg);
                     }
                 });
                 break;
         }
 
         // This runs for every code, even one no case matches.
-        activity.turnDelay = (long) (400.0f * MyPreferanceManager.getGameSpeed());
+        activity.initDelay = (long) (400.0f * MyPreferanceManager.getGameSpeed());
     }
 }

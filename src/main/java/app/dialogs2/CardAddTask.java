@@ -35,27 +35,27 @@ public class CardAddTask implements Runnable {
     @Override
     public void run() {
         SoundPlayer.getInstance(activity.getApplicationContext()).play(SoundPlayer.winnerHandSoundId);
-        // The turn is set before refresh() so the redraw uses it.
-        seat.turn = turn;
+        // The hitter is set before animateToTable() so the redraw uses it.
+        seat.lastHitterSeat = turn;
         // Position 0 puts the card at the front of the row, anything else at the end
         if (position == 0) {
             seat.cards.add(0, cardView);
         } else {
             seat.cards.add(cardView);
         }
-        seat.highlightMode = 3;
-        seat.setHighlightColor(cardView.getContext().getResources().getColor(R.color.Yellow));
-        seat.refresh();
+        seat.countForLastTurn = 3;
+        seat.tintCards(cardView.getContext().getResources().getColor(R.color.Yellow));
+        seat.animateToTable();
 
         // The hint is hidden through the seat's own activity handler. The callback uses the
         // activity's handler, and each step is skipped when its handler is null.
-        QueuedHandler handler = seat.activity.handler;
+        QueuedHandler handler = seat.activity.gameHandler;
         if (handler != null) {
             handler.postDelayedOrDefer(new HideHintTask(seat), 100);
         }
 
-        activity.cardRows.add(seat);
-        handler = activity.handler;
+        activity.hitWithSelfGroups.add(seat);
+        handler = activity.gameHandler;
         if (handler != null) {
             handler.postDelayedOrDefer(new Runnable() {
                 @Override

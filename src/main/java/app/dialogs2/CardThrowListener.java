@@ -30,7 +30,7 @@ public class CardThrowListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        QueuedHandler h = activity.handler;
+        QueuedHandler h = activity.gameHandler;
 
         if (h != null) {
             h.postOrDefer(new Runnable() {
@@ -40,26 +40,26 @@ public class CardThrowListener implements Animator.AnimatorListener {
                     int playerIndex = 2;
                     ArrayList<Card> list;
 
-                    PlayingActivity.onCardThrowFinished(activity);
+                    PlayingActivity.onDiscardRefresh(activity);
                     activity.findViewById(R.id.ivBaseCardThrow).setVisibility(View.INVISIBLE);
                     cardView.invalidate();
-                    activity.setSeatTimer(false, 2, 100);
-                    activity.setSeatTimer(false, 1, 100);
+                    activity.animateCenterCards(false, 2, 100);
+                    activity.animateCenterCards(false, 1, 100);
 
                     // The next player follows the seat that threw the card
                     switch (pileIndex) {
                         case 0:
                             // Only seat 0's pile refreshes the user's cards before its hand is
                             // checked.
-                            activity.refreshUserCards();
-                            list = activity.seat0Cards;
+                            activity.refreshDeckClick();
+                            list = activity.handCards;
                             playerIndex = 1;
                             break;
                         case 1:
-                            list = activity.seat1Cards;
+                            list = activity.leftCards;
                             break;
                         case 2:
-                            list = activity.seat2Cards;
+                            list = activity.rightCards;
                             playerIndex = 0;
                             break;
                         default:
@@ -80,24 +80,24 @@ public class CardThrowListener implements Animator.AnimatorListener {
                             messageQueue.messages.clear();
                         }
 
-                        activity.gameResult = PlayingActivity.GameResult.ZERO_CARDS_OF_USER;
-                        activity.gameResult.setWinnerSeat(activity.starterSeat);
-                        activity.gameResult.setWinnerSeat(pileIndex);
-                        activity.finishRound(activity.gameResult, false);
+                        activity.winnerEvent = PlayingActivity.WinnerEvent.ZERO_CARDS_OF_USER;
+                        activity.winnerEvent.setDealerSeat(activity.dealerSeat);
+                        activity.winnerEvent.setWinnerSeat(pileIndex);
+                        activity.handleWinner(activity.winnerEvent, false);
 
-                    } else if (activity.stackCards.size() == 0) {
+                    } else if (activity.deckCards.size() == 0) {
                         MessageQueue messageQueue = activity.messageQueue;
                         if (messageQueue != null) {
                             messageQueue.messages.clear();
                         }
 
-                        activity.gameResult = PlayingActivity.GameResult.ZERO_CARD_ON_STACK;
-                        activity.gameResult.setWinnerSeat(activity.starterSeat);
-                        activity.gameResult.setWinnerSeat(pileIndex);
-                        activity.finishRound(activity.gameResult, false);
+                        activity.winnerEvent = PlayingActivity.WinnerEvent.ZERO_CARD_ON_STACK;
+                        activity.winnerEvent.setDealerSeat(activity.dealerSeat);
+                        activity.winnerEvent.setWinnerSeat(pileIndex);
+                        activity.handleWinner(activity.winnerEvent, false);
 
                     } else {
-                        activity.nextTurn(playerIndex);
+                        activity.sendCurrentTurn(playerIndex);
                     }
                 }
             });

@@ -47,32 +47,32 @@ public class FightEffectTask implements Runnable {
         // Any other code leaves the size at 0, the sound id at 0 and the view without an image.
         if (1001 == effectType) {
             sound = SoundPlayer.fightSoundId;
-            width = DisplayConfig.scaledWidth(150);
-            height = DisplayConfig.scaledHeight(60);
+            width = DisplayConfig.scaleWidth(150);
+            height = DisplayConfig.scaleHeight(60);
             effectView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             effectView.setImageDrawable(activity.getResources().getDrawable(R.drawable.anim_fight));
         }
 
         if (1002 == effectType) {
             sound = SoundPlayer.challengedSoundId;
-            width = DisplayConfig.scaledWidth(150);
-            height = DisplayConfig.scaledHeight(60);
+            width = DisplayConfig.scaleWidth(150);
+            height = DisplayConfig.scaleHeight(60);
             effectView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             effectView.setImageDrawable(activity.getResources().getDrawable(R.drawable.anim_challenged));
         }
 
         if (1003 == effectType) {
             sound = SoundPlayer.foldedSoundId;
-            width = DisplayConfig.scaledWidth(150);
-            height = DisplayConfig.scaledHeight(60);
+            width = DisplayConfig.scaleWidth(150);
+            height = DisplayConfig.scaleHeight(60);
             effectView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             effectView.setImageDrawable(activity.getResources().getDrawable(R.drawable.anim_folded));
         }
 
         if (1004 == effectType) {
             sound = SoundPlayer.burnedSoundId;
-            width = DisplayConfig.scaledWidth(150);
-            height = DisplayConfig.scaledHeight(60);
+            width = DisplayConfig.scaleWidth(150);
+            height = DisplayConfig.scaleHeight(60);
             effectView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             effectView.setImageDrawable(activity.getResources().getDrawable(R.drawable.anim_burned));
         }
@@ -99,7 +99,7 @@ public class FightEffectTask implements Runnable {
             // Taking off half the width and height centres the view on the point. On a screen 1080
             // wide with a width of 150, the end X is 540 - 75 = 465.
             x = ObjectAnimator.ofFloat(effectView, View.X, startPosition[0] - (width / 2), endPosition[0] - (width / 2));
-            y = ObjectAnimator.ofFloat(effectView, View.Y, (startPosition[1] - (height / 2)) + DisplayConfig.scaledHeight(30), endPosition[1] - (height / 2));
+            y = ObjectAnimator.ofFloat(effectView, View.Y, (startPosition[1] - (height / 2)) + DisplayConfig.scaleHeight(30), endPosition[1] - (height / 2));
             scaleX = ObjectAnimator.ofFloat(effectView, View.SCALE_X, new float[]{0.2f, 1.0f});
             scaleY = ObjectAnimator.ofFloat(effectView, View.SCALE_Y, new float[]{0.2f, 1.0f});
         } else if (seatPosition == 2) {
@@ -112,8 +112,8 @@ public class FightEffectTask implements Runnable {
         } else if (seatPosition == 1) {
             startPosition[0] = DisplayConfig.getInstance().screenWidth;
             startPosition[1] = 0;
-            x = ObjectAnimator.ofFloat(effectView, View.X, (startPosition[0] - (width / 2)) + DisplayConfig.scaledWidth(50), endPosition[0] - (width / 2));
-            y = ObjectAnimator.ofFloat(effectView, View.Y, (startPosition[1] - (height / 2)) + DisplayConfig.scaledHeight(30), endPosition[1] - (height / 2));
+            x = ObjectAnimator.ofFloat(effectView, View.X, (startPosition[0] - (width / 2)) + DisplayConfig.scaleWidth(50), endPosition[0] - (width / 2));
+            y = ObjectAnimator.ofFloat(effectView, View.Y, (startPosition[1] - (height / 2)) + DisplayConfig.scaleHeight(30), endPosition[1] - (height / 2));
             scaleX = ObjectAnimator.ofFloat(effectView, View.SCALE_X, new float[]{0.2f, 1.0f});
             scaleY = ObjectAnimator.ofFloat(effectView, View.SCALE_Y, new float[]{0.2f, 1.0f});
         }
@@ -128,7 +128,7 @@ public class FightEffectTask implements Runnable {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                QueuedHandler h = activity.handler;
+                QueuedHandler h = activity.gameHandler;
                 if (h != null) {
                     // The banner is removed 500 ms after the flight and the next turn starts 1000
                     // ms after that, about 2.5 s from the start. Each step reads the handler again
@@ -138,7 +138,7 @@ public class FightEffectTask implements Runnable {
                         public void run() {
                             FrameLayout resultLayout = activity.findViewById(R.id.frmName);
                             resultLayout.removeView(effectView);
-                            QueuedHandler h = activity.handler;
+                            QueuedHandler h = activity.gameHandler;
                             if (h != null) {
                                 h.postDelayedOrDefer(new Runnable() {
                                     @Override
@@ -150,7 +150,7 @@ public class FightEffectTask implements Runnable {
                                         if (seatPosition != 2) {
                                             nextSeat = seatPosition + 1;
                                         }
-                                        PlayingActivity.startSeatTurn(activity, nextSeat);
+                                        PlayingActivity.sendActiveSeat(activity, nextSeat);
                                     }
                                 }, 1000);
                             }

@@ -294,14 +294,14 @@ public abstract class GameDialogActivity extends Activity {
                     dialog.findViewById(R.id.frmb_5).setBackgroundResource(R.drawable.bkg_border);
                     MyPreferanceManager.setBlindCard(4);
                 }
-                // Message 7 goes to PlayingActivity.handler only when this dialog was opened from
+                // Message 7 goes to PlayingActivity.playingHandler only when this dialog was opened from
                 // a PlayingActivity. On other screens the new choice is only saved.
                 if(activity instanceof PlayingActivity)
                 {
 
                     Message message=new Message();
                     message.what=7;
-                    PlayingActivity.handler.sendMessage(message);
+                    PlayingActivity.playingHandler.sendMessage(message);
                 }
 
             }
@@ -411,7 +411,7 @@ public abstract class GameDialogActivity extends Activity {
                 {
                     Message message=new Message();
                     message.what=6;
-                    PlayingActivity.handler.sendMessage(message);
+                    PlayingActivity.playingHandler.sendMessage(message);
                 }
             }
         };
@@ -1101,8 +1101,8 @@ public abstract class GameDialogActivity extends Activity {
 
             Bitmap cardBitmap, dstBitmap;
             Bitmap iconBm;
-            float scale = DisplayConfig.getInstance().height;
-            float iconWidth = DisplayConfig.getInstance().width;
+            float scale = DisplayConfig.getInstance().cardHeight;
+            float iconWidth = DisplayConfig.getInstance().cardWidth;
 
             float spadeHeight=0;
             float spadeWidth=0;
@@ -1186,8 +1186,8 @@ public abstract class GameDialogActivity extends Activity {
             Bitmap bmpRotate = Bitmap.createBitmap(dstBitmap, 0, 0, dstBitmap.getWidth(), dstBitmap.getHeight(), matrix, true);
             matrix.postRotate(0);
             bmpRotate = Bitmap.createBitmap(bmpRotate, 0, 0, dstBitmap.getWidth(), dstBitmap.getHeight(), matrix, true);
-            int ew = (int) DisplayConfig.getInstance().width;
-            int eh = (int) DisplayConfig.getInstance().height;
+            int ew = (int) DisplayConfig.getInstance().cardWidth;
+            int eh = (int) DisplayConfig.getInstance().cardHeight;
             int bw = (int) bmpRotate.getWidth();
             int bh = (int) bmpRotate.getHeight();
             Log.v("Pictures", "Width and height are " + bw + "--" + bh);
@@ -1212,8 +1212,8 @@ public abstract class GameDialogActivity extends Activity {
         // this method runs.
         DisplayConfig.getInstance().blindBitmaps.clear();
         for(int i=0; i<1; i++) {
-            float scale = (int) DisplayConfig.getInstance().height;
-            float width = (int) DisplayConfig.getInstance().width;
+            float scale = (int) DisplayConfig.getInstance().cardHeight;
+            float width = (int) DisplayConfig.getInstance().cardWidth;
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;

@@ -22,6 +22,8 @@ public class QueuedHandler extends Handler {
      */
     public final ArrayList<Long> pendingDelays = new ArrayList<>();
     public boolean deferred;
+    /** Set when the owner leaves before the queued work has run. */
+    public boolean cancelled;
 
     public QueuedHandler(Activity act, String tag) {
         activity = act;
@@ -95,5 +97,14 @@ public class QueuedHandler extends Handler {
                 sendMessage(nextMessage);
             }
         }
+    }
+
+    /**
+     * Drops every queued message and runnable, both those deferred here and those already handed
+     * to the looper.
+     */
+    public final void close() {
+        removeCallbacksAndMessages(null);
+        clearPending();
     }
 }

@@ -47,15 +47,15 @@ public class MeldDispatchTask implements Task {
         if( dto != null){
             ArrayList<Card> cards = null;
             if( seatIndex2 == 2 ){
-                cards = activity.seat2Cards;
+                cards = activity.rightCards;
             }else if( seatIndex2 == 1 ){
-                cards = activity.seat1Cards;
+                cards = activity.leftCards;
             }
             // The card leaves the seat list before refreshSeat, so the redraw no longer includes
             // it.
             cards.remove(dto.card);
-            activity.refreshSeat(false, seatIndex2, 100);
-            QueuedHandler handler = activity.queuedHandler;
+            activity.animateCenterCards(false, seatIndex2, 100);
+            QueuedHandler handler = activity.gameHandler;
             // If queuedHandler is null, nothing is scheduled for this item.
             if( handler != null ){
                 handler.postDelayedOrDefer(new CardAddTask(activity, dto.player, dto.card, dto.seat, seatIndex2, this), 100L);

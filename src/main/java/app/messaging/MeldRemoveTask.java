@@ -38,29 +38,29 @@ public class MeldRemoveTask implements Task {
             // 0 clears seats 0, 2 and 1; 2 clears seats 2 and 1; 1 clears seat 1 only. Other
             // values remove nothing.
             if( meldType == 0){
-                activity.seat0Cards.removeAll( dto.cards );
-                activity.seat2Cards.removeAll( dto.cards );
-                activity.seat1Cards.removeAll( dto.cards );
+                activity.handCards.removeAll( dto.cards );
+                activity.rightCards.removeAll( dto.cards );
+                activity.leftCards.removeAll( dto.cards );
             }else if( meldType == 2){
-                activity.seat2Cards.removeAll( dto.cards );
-                activity.seat1Cards.removeAll( dto.cards );
+                activity.rightCards.removeAll( dto.cards );
+                activity.leftCards.removeAll( dto.cards );
             }else if( meldType == 1 ){
-                activity.seat1Cards.removeAll( dto.cards );
+                activity.leftCards.removeAll( dto.cards );
             }
 
             // The first item is always shown, even when isMeld is true. After that, only non-meld
             // items are shown.
             if( firstRun ){
-                activity.showMeld(this, dto.cards, meldType, dto.type);
+                activity.queueTask(this, dto.cards, meldType, dto.type);
                 firstRun = false;
             }else if( !dto.isMeld ){
-                activity.showMeld(this, dto.cards, meldType, dto.type);
+                activity.queueTask(this, dto.cards, meldType, dto.type);
             }else{
                 // already a meld: put the cards back and go on with the next item
                 if( meldType == 2 ){
-                    activity.seat2Cards.addAll( dto.cards );
+                    activity.rightCards.addAll( dto.cards );
                 }else if( meldType == 1){
-                    activity.seat1Cards.addAll( dto.cards );
+                    activity.leftCards.addAll( dto.cards );
                 }
 
                 // Calls itself directly, so a run of isMeld items uses one stack frame per item.

@@ -19,7 +19,7 @@ public class MessagePump implements Runnable {
             queue.messages.remove(message);
             if(message!=null) {
                 // If messageHandler is null, the removed message is never sent.
-                Handler handler=queue.activity.messageHandler;
+                Handler handler=queue.activity.userTurnHandler;
                 if(handler!=null) {
                     handler.sendMessage(message);
                 }

@@ -19,8 +19,8 @@ public class MessageQueue implements Task {
     public void execute() {
         // Each call schedules one MessagePump, so each call delivers at most one message. Nothing
         // is scheduled while queuedHandler is null.
-        if(activity.queuedHandler !=null ) {
-            activity.queuedHandler.postDelayedOrDefer(new MessagePump(this),0);
+        if(activity.gameHandler !=null ) {
+            activity.gameHandler.postDelayedOrDefer(new MessagePump(this),0);
         }
     }
 }

@@ -47,22 +47,22 @@ public class Card extends k.b.q.n_2 implements Comparable{
 		return card.getSuit().contentEquals(lastCard.getSuit()) && card.getRank() == lastCard.getRank();
 	}
 	/**
-	 * Cards in c count whatever wildEnabled says; cards in groups whose seatIndex equals p count
-	 * only when wilds are enabled.
+	 * Cards in c count whatever includeDroppedMelds says; cards in groups whose seatIndex equals p count
+	 * only when includeDroppedMelds is on.
 	 */
 	public static int countWildCards(TableStrategy t, int p, ArrayList<Card> c){
 		int count = 0;
 
 		for(Card card : c){
-			if(card.getRank() == DisplayConfig.rules.wildRank){
+			if(card.getRank() == DisplayConfig.rules.bonusCardRank){
 				count++;
 			}
 		}
-		if(DisplayConfig.rules.wildEnabled)
+		if(DisplayConfig.rules.includeDroppedMelds)
 		for(CardRowView groups : t.allGroups())
 			if(groups.seatIndex == p)
 				for(int i = 0; i < groups.getCards().size(); i++){
-					if(((Card) groups.getCards().get(i)).getRank() == DisplayConfig.rules.wildRank){
+					if(((Card) groups.getCards().get(i)).getRank() == DisplayConfig.rules.bonusCardRank){
 						count++;
 					}
 				}
@@ -225,7 +225,7 @@ public class Card extends k.b.q.n_2 implements Comparable{
 	}
 	
 	/**
-	 * Sorts the argument in place. As a side effect, sets PlayingActivity.meldType to 2 while
+	 * Sorts the argument in place. As a side effect, sets PlayingActivity.NO_MELD_TYPE to 2 while
 	 * scanning.
 	 */
 	public static boolean isSuitRun(ArrayList<Card> cards2){
@@ -245,7 +245,7 @@ public class Card extends k.b.q.n_2 implements Comparable{
 				if(card.getRank() == lastRank + 1 && card.getSuit().equals(lastSuit)){
 					lastRank = card.getRank();
 					lastSuit = card.getSuit();
-					PlayingActivity.meldType = 2;
+					PlayingActivity.NO_MELD_TYPE = 2;
 					
 				} else{
 					return false;
@@ -309,7 +309,7 @@ public class Card extends k.b.q.n_2 implements Comparable{
 	}
 
 	/**
-	 * Sorts in place by rank; as a side effect, sets PlayingActivity.meldType to 1.
+	 * Sorts in place by rank; as a side effect, sets PlayingActivity.NO_MELD_TYPE to 1.
 	 */
 	public static boolean isSameRankSet(ArrayList<Card> cards){
 		if(cards.size() < 3)
@@ -336,7 +336,7 @@ public class Card extends k.b.q.n_2 implements Comparable{
 				lastRank = card.getRank();
 			else if(card.getRank() == lastRank) {
 				lastRank = card.getRank();
-				PlayingActivity.meldType = 1;
+				PlayingActivity.NO_MELD_TYPE = 1;
 			}
 			else 
 			{return false;}
@@ -365,8 +365,8 @@ public class Card extends k.b.q.n_2 implements Comparable{
 	 * Mutates and returns the same list with melds first, in extraction order. The rest is sorted
 	 * by compareTo for COLOR and by rank alone otherwise.
 	 */
-	public static ArrayList<Card> sortWithMelds(ArrayList<Card> cards, PlayingActivity.SortType sortType){
-		if(sortType == PlayingActivity.SortType.COLOR){
+	public static ArrayList<Card> sortWithMelds(ArrayList<Card> cards, PlayingActivity.SortMode sortType){
+		if(sortType == PlayingActivity.SortMode.COLOR){
 			ArrayList<Card> pile = new ArrayList<>();
 			pile.addAll(cards);
 			ArrayList<MeldItem> result = Card.extractMelds(pile);
@@ -476,16 +476,16 @@ public class Card extends k.b.q.n_2 implements Comparable{
 	public void onDraw(Canvas canvas){
 		super.onDraw(canvas);
 		if(faceDown){
-			setImageBitmap(DisplayConfig.instance().backBitmaps.get(0));
+			setImageBitmap(DisplayConfig.getInstance().blindBitmaps.get(0));
 		} else{
-            // The face image is found by this card's code position in faceCodes, so faceBitmaps
+            // The face image is found by this card's code position in cardCodes, so cardBitmaps
             // must follow the same order.
-            setImageBitmap(DisplayConfig.instance().faceBitmaps.get(Arrays.asList(DisplayConfig.instance().faceCodes).indexOf(toCode())));
+            setImageBitmap(DisplayConfig.getInstance().cardBitmaps.get(DisplayConfig.getInstance().cardCodes.indexOf(toCode())));
 		}
 	}
     public void showFace(){
         faceDown = false;
-        setImageBitmap(DisplayConfig.instance().faceBitmaps.get(Arrays.asList(DisplayConfig.instance().faceCodes).indexOf(toCode())));
+        setImageBitmap(DisplayConfig.getInstance().cardBitmaps.get(DisplayConfig.getInstance().cardCodes.indexOf(toCode())));
     }
 
 	public void setPoint(int point) {

@@ -30,7 +30,7 @@ public class CardRowView extends FrameLayout {
     public ArrayList<Card> cards = new ArrayList<>();
     public int lastHitterSeat = -1;
 
-    public FightRequirementListener owner;
+    public TableStrategy owner;
     public int xGap, yGap;
     public boolean cardsAreWhite = true;
     public float scaledWidth, scaledHeight;
@@ -42,13 +42,13 @@ public class CardRowView extends FrameLayout {
     public final int[] distWithMultCards = new int[]{0, 20, 40};
     public final int[] distWithFullCards = new int[]{0, 20};
 
-    public final int standardWDP = GameConfig.getInstance().screenWidth;
+    public final int standardWDP = DisplayConfig.getInstance().screenWidth;
 
     public ImageView ivHintFrm;
     public int seatIndex;
     public ObjectAnimator hintAnim;
 
-    public CardRowView(final FightRequirementListener owner, PlayingActivity activity, ArrayList<Card> cards, int seatIndex, int cardType) {
+    public CardRowView(final TableStrategy owner, PlayingActivity activity, ArrayList<Card> cards, int seatIndex, int cardType) {
         super(activity);
         setOnClickListener(clickListener);
         this.seatIndex = seatIndex;
@@ -58,10 +58,10 @@ public class CardRowView extends FrameLayout {
         this.cardType = cardType;
         this.owner = owner;
 
-        int[] vals = {(int) GameConfig.getInstance().cardWidth, (int) GameConfig.getInstance().cardHeight};
+        int[] vals = {(int) DisplayConfig.getInstance().cardWidth, (int) DisplayConfig.getInstance().cardHeight};
         //scale features
-        scaledWidth = activity.seatCardScales[seatIndex] * vals[0];
-        scaledHeight = activity.seatCardScales[seatIndex] * vals[1];
+        scaledWidth = activity.cardScales[seatIndex] * vals[0];
+        scaledHeight = activity.cardScales[seatIndex] * vals[1];
         // A scaled view shrinks around its centre, so its visible edge sits half this gap in from
         // View.X. With cardWidth 100 and scale 0.7, xGap is 30 and the edge sits 15 px in.
         yGap = (int) (vals[1] - scaledHeight);
@@ -91,18 +91,18 @@ public class CardRowView extends FrameLayout {
         if (seatIndex == 0) {
             // The row is counted in its seat's list before updateLayout runs, because updateLayout
             // picks the card scale from that count.
-            FightRequirementListener.bottomRows.add(this);
+            TableStrategy.firstMelds.add(this);
         } else if (seatIndex == 1) {
-            FightRequirementListener.rightRows.add(this);
+            TableStrategy.secondMelds.add(this);
         } else if (seatIndex == 2) {
-            FightRequirementListener.leftRows.add(this);
+            TableStrategy.thirdMelds.add(this);
         }
 
         // The arrow is added to frmTemp rather than to this row, and it starts hidden.
         ivHintFrm = new ImageView(activity);
         FrameLayout.LayoutParams frmLP = new FrameLayout.LayoutParams(
                 scale(42),
-                GameConfig.scaleHeight(50));
+                DisplayConfig.scaleHeight(50));
         ivHintFrm.setImageResource(R.drawable.img_arrow);
         ivHintFrm.setLayoutParams(frmLP);
         ((FrameLayout) activity.findViewById(R.id.frmTemp)).addView(ivHintFrm);
@@ -184,10 +184,10 @@ public class CardRowView extends FrameLayout {
         @Override
         public void onClick(View v) {
             final PlayingActivity pa = CardRowView.this.activity;
-            PlayingActivity.CardSelection selArr = pa.selectedCards;
+            PlayingActivity.Selection selArr = pa.selection;
 
-            if (pa.inputEnabled) {
-                if (pa.attachEnabled) {
+            if (pa.bottomTurn) {
+                if (pa.actionTaken) {
                     if (selArr.cards.size() > 0) {
                         ArrayList<Card> arrSelectedCards = selArr.cards;
 
@@ -197,12 +197,12 @@ public class CardRowView extends FrameLayout {
                             for (Card card : arrSelectedCards) {
                                 card.setOnTouchListener(null);
                                 card.clearColorFilter();
-                                pa.userCards.remove(card);
+                                pa.handCards.remove(card);
 
                                 setLastHitterSeat(0);//user seat
                             }
 
-                            pa.arrangeUserCards(-1, 250);
+                            pa.animateHandToPositions(-1, 250);
 
                             // cards to put before the row and after it
                             ArrayList[] retVal = null;
@@ -351,26 +351,25 @@ public class CardRowView extends FrameLayout {
 
                             // This runs whenever canAttach passed, even if the split above
                             // produced no retVal.
-                            selArr.count = 0;
-                            selArr.clear();
+                            selArr.clearSelection();
 
-                            pa.attachedRows.add((CardRowView) v);
+                            pa.hitWithSelfGroups.add((CardRowView) v);
 
-                            pa.updateActionButtons(false);
+                            pa.setMeldSuggestVisible(false);
 
                             SoundPlayer.getInstance(activity.getApplicationContext()).play(SoundPlayer.winnerHandSoundId);
 
                             // An empty hand ends the round for seat 0 after one second. Without a
                             // gameHandler, nothing is scheduled.
-                            if (pa.userCards.size() == 0) {
-                                pa.gameResult = PlayingActivity.GameResult.ZERO_CARDS_OF_USER;
-                                pa.gameResult.setWinnerSeat(0);
+                            if (pa.handCards.size() == 0) {
+                                pa.winnerEvent = PlayingActivity.WinnerEvent.ZERO_CARDS_OF_USER;
+                                pa.winnerEvent.setWinnerSeat(0);
 
                                 if (pa.gameHandler != null)
                                     pa.gameHandler.postDelayedOrDefer(new Runnable() {
                                         @Override
                                         public void run() {
-                                            pa.endRound(pa.gameResult, false);
+                                            pa.handleWinner(pa.winnerEvent, false);
                                         }
                                     }, 1000L);
                             }
@@ -379,7 +378,7 @@ public class CardRowView extends FrameLayout {
                             pa.findViewById(R.id.ivTable).performClick();
                         }
                     }
-                } else if (pa.tableClickEnabled) {
+                } else if (pa.selectedFromDiscard) {
                     pa.findViewById(R.id.ivTable).performClick();
                 }
             }
@@ -576,13 +575,13 @@ public class CardRowView extends FrameLayout {
 
                     ObjectAnimator oaX = ObjectAnimator.ofFloat(currentCard, View.X, xPos);
                     ObjectAnimator oaY = ObjectAnimator.ofFloat(currentCard, View.Y, yPos);
-                    ObjectAnimator oaScaleX = ObjectAnimator.ofFloat(currentCard, View.SCALE_X, activity.seatCardScales[seatIndex]);
-                    ObjectAnimator oaScaleY = ObjectAnimator.ofFloat(currentCard, View.SCALE_Y, activity.seatCardScales[seatIndex]);
+                    ObjectAnimator oaScaleX = ObjectAnimator.ofFloat(currentCard, View.SCALE_X, activity.cardScales[seatIndex]);
+                    ObjectAnimator oaScaleY = ObjectAnimator.ofFloat(currentCard, View.SCALE_Y, activity.cardScales[seatIndex]);
                     ObjectAnimator oaRot = ObjectAnimator.ofFloat(currentCard, View.ROTATION, 0.0f);
 
                     AnimatorSet s = new AnimatorSet();
                     s.playTogether(oaX, oaY, oaScaleX, oaScaleY, oaRot);
-                    s.setDuration(activity.cardAnimDuration);
+                    s.setDuration(activity.initDelay);
                     s.start();
                     s.addListener(new AnimatorListenerAdapter() {
                         @Override
@@ -637,12 +636,12 @@ public class CardRowView extends FrameLayout {
         // Exactly four rows in the seat shrink its cards to 0.55; any other count uses 0.7. The
         // change is written to the shared seat scale, while scaledWidth and scaledHeight keep
         // their values from construction.
-        if (((seatIndex == 2) && (FightRequirementListener.leftRows.size() == 4))
-                || ((seatIndex == 1) && (FightRequirementListener.rightRows.size() == 4)) ||
-                ((seatIndex == 0) && (FightRequirementListener.bottomRows.size() == 4))) {
-            activity.seatCardScales[seatIndex] = 0.55f;
+        if (((seatIndex == 2) && (TableStrategy.thirdMelds.size() == 4))
+                || ((seatIndex == 1) && (TableStrategy.secondMelds.size() == 4)) ||
+                ((seatIndex == 0) && (TableStrategy.firstMelds.size() == 4))) {
+            activity.cardScales[seatIndex] = 0.55f;
         } else {
-            activity.seatCardScales[seatIndex] = 0.7f;
+            activity.cardScales[seatIndex] = 0.7f;
         }
 
         int[] cOtherLoc = new int[2];
@@ -668,24 +667,24 @@ public class CardRowView extends FrameLayout {
         LLP.width = (int) (framePosns[2] + scaledWidth - framePosns[0]);
         LLP.height = (int) scaledHeight;
         if (seatIndex == 2) {
-            Log.d("CFOC", "setFrameParams: " + seatIndex + " " + FightRequirementListener.leftRows.size());
+            Log.d("CFOC", "setFrameParams: " + seatIndex + " " + TableStrategy.thirdMelds.size());
             // Side seats adjust the top margin and the bottom seat adjusts the left margin,
             // tighter when four rows share the seat.
-            if (FightRequirementListener.leftRows.size() == 4) {
+            if (TableStrategy.thirdMelds.size() == 4) {
                 LLP.topMargin = scale(2);
             } else {
                 LLP.topMargin = scale(5);
             }
         } else if (seatIndex == 1) {
-            Log.d("CFOC", "setFrameParams: " + seatIndex + " " + FightRequirementListener.rightRows.size());
-            if (FightRequirementListener.rightRows.size() == 4) {
+            Log.d("CFOC", "setFrameParams: " + seatIndex + " " + TableStrategy.secondMelds.size());
+            if (TableStrategy.secondMelds.size() == 4) {
                 LLP.topMargin = scale(2);
             } else {
                 LLP.topMargin = scale(5);
             }
         } else if (seatIndex == 0) {
-            Log.d("CFOC", "setFrameParams: " + seatIndex + " " + FightRequirementListener.bottomRows.size());
-            if (FightRequirementListener.bottomRows.size() == 4) {
+            Log.d("CFOC", "setFrameParams: " + seatIndex + " " + TableStrategy.firstMelds.size());
+            if (TableStrategy.firstMelds.size() == 4) {
                 LLP.leftMargin = scale(1);
             } else {
                 LLP.leftMargin = scale(2);

@@ -13,15 +13,15 @@ public class TableStrategy {
      * These lists are static, so constructing any TableStrategy clears the melds seen by all
      * instances.
      */
-    public static ArrayList<CardGroup> firstMelds;
-    public static ArrayList<CardGroup> secondMelds;
-    public static ArrayList<CardGroup> thirdMelds;
+    public static ArrayList<CardRowView> firstMelds;
+    public static ArrayList<CardRowView> secondMelds;
+    public static ArrayList<CardRowView> thirdMelds;
 
     public PlayingActivity activity;
     public TableStrategy (PlayingActivity act){
-        firstMelds = new ArrayList<CardGroup>();
-        secondMelds = new ArrayList<CardGroup>();
-        thirdMelds = new ArrayList<CardGroup>();
+        firstMelds = new ArrayList<CardRowView>();
+        secondMelds = new ArrayList<CardRowView>();
+        thirdMelds = new ArrayList<CardRowView>();
         activity = act;
     }
 
@@ -41,7 +41,7 @@ public class TableStrategy {
         }
 
 
-        ArrayList<CardGroup> groups;
+        ArrayList<CardRowView> groups;
         if(tableIndex == 0){
             groups = firstMelds;
         } else if(tableIndex == 1){
@@ -52,17 +52,17 @@ public class TableStrategy {
 
         ArrayList<Card> excluded = new ArrayList<>();
         if(tableIndex == 1){
-            excluded.addAll(activity.secondHand);
+            excluded.addAll(activity.leftCards);
         } else if(tableIndex == 2){
-            excluded.addAll(activity.thirdHand);
+            excluded.addAll(activity.rightCards);
         } else if(tableIndex == 0){
-            excluded.addAll(activity.firstHand);
+            excluded.addAll(activity.handCards);
         }
 
         // Picks up if this table already has groups, under AnyoneChallenge, or under
         // HaveSecretMelds when that hand holds a quad. Otherwise it returns 4 (give up).
-        boolean pickUp = !groups.isEmpty() || GameConfig.rules.challengeMode == GameRules.ChallengeMode.AnyoneChallenge ||
-                ((GameConfig.rules.challengeMode == GameRules.ChallengeMode.HaveSecretMelds) && (Card.countQuads(excluded) > 0));
+        boolean pickUp = !groups.isEmpty() || DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.AnyoneChallenge ||
+                ((DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.HaveSecretMelds) && (Card.countQuads(excluded) > 0));
         if (!pickUp){
             return 4;
         }
@@ -70,11 +70,11 @@ public class TableStrategy {
         ArrayList<Card> tableCards = new ArrayList<>();
 
         if(tableIndex == 1){
-            tableCards = activity.secondHand;
+            tableCards = activity.leftCards;
         } else if(tableIndex == 2){
-            tableCards = activity.thirdHand;
+            tableCards = activity.rightCards;
         } else if(tableIndex == 0){
-            tableCards = activity.firstHand;
+            tableCards = activity.handCards;
         }
 
         ArrayList<Card> excludingSpecial = new ArrayList<>();
@@ -86,11 +86,11 @@ public class TableStrategy {
         int meldCount = excludingSpecial.size();
         int handCount = 0;
         if (handIndex == 1) {
-            handCount = activity.secondHand.size();
+            handCount = activity.leftCards.size();
         } else if (handIndex == 2) {
-            handCount = activity.thirdHand.size();
+            handCount = activity.rightCards.size();
         } else if (handIndex == 0) {
-            handCount = activity.firstHand.size();
+            handCount = activity.handCards.size();
         }
         String dealPoints = Card.describeMinPoints(tableCards);
         // Keeps only the text between the first and second "=" and parses it. With no "=" the
@@ -107,29 +107,29 @@ public class TableStrategy {
         // method falls through to return 3.
         if ( difference< 0 && totalPoints/meldCount <=expectedMaxPtsPerCard ){
             ArrayList<Card> playerCards = new ArrayList<>();
-            ArrayList<CardGroup> cardGroups = allGroups();
+            ArrayList<CardRowView> cardGroups = allGroups();
             for ( int i=0; i<cardGroups.size(); i++){
                 playerCards.addAll(cardGroups.get(i).getCards());
             }
             ArrayList<Card> allCards = new ArrayList<>();
             allCards.addAll(playerCards);
-            allCards.addAll(activity.discardPile);
+            allCards.addAll(activity.discardedCards);
             String cardPoints = Card.describePoints(allCards);
             cardPoints = cardPoints.split("=")[1];
             int pts = Integer.parseInt(cardPoints);
             // Counts 7 points per stock card, e.g. 20 cards give 140.
-            int talon = 7*activity.stockPile.size();
+            int talon = 7*activity.deckCards.size();
             // Example: pts 100, talon 140, min points 30 gives 340 - 100 - 140 - 30 = 70.
             int mainThree = 340 - pts - talon - Integer.parseInt(Card.describeMinPoints(tableCards).split("=")[1]);
             // threshold stays 0 when handIndex matches no branch below, such as when it equals
             // tableIndex.
             int threshold = 0;
             if (tableIndex == 1) {
-                int countOfLeftOpponents = activity.thirdHand.size() + activity.firstHand.size();
-                int countTargetLeft = countOfLeftOpponents - activity.thirdHand.size();
+                int countOfLeftOpponents = activity.rightCards.size() + activity.handCards.size();
+                int countTargetLeft = countOfLeftOpponents - activity.rightCards.size();
                 int pLeft = 0;
                 if (handIndex == 2 ) {
-                    pLeft = (countOfLeftOpponents - activity.firstHand.size()) / countOfLeftOpponents;
+                    pLeft = (countOfLeftOpponents - activity.handCards.size()) / countOfLeftOpponents;
                     threshold = pLeft * mainThree;
                 } else if (handIndex == 0) {
                     pLeft = countTargetLeft / countOfLeftOpponents;
@@ -140,11 +140,11 @@ public class TableStrategy {
                     return 2;
                 }
             } else if (tableIndex == 2){
-                int countOfLeftOpponents = activity.secondHand.size() + activity.firstHand.size();
-                int countTargetLeft = countOfLeftOpponents - activity.secondHand.size();
+                int countOfLeftOpponents = activity.leftCards.size() + activity.handCards.size();
+                int countTargetLeft = countOfLeftOpponents - activity.leftCards.size();
                 int pLeft = 0;
                 if (handIndex == 1 ) {
-                    pLeft = (countOfLeftOpponents - activity.firstHand.size()) / countOfLeftOpponents;
+                    pLeft = (countOfLeftOpponents - activity.handCards.size()) / countOfLeftOpponents;
                     threshold = pLeft * mainThree;
                 } else if (handIndex == 0) {
                     pLeft = countTargetLeft / countOfLeftOpponents;
@@ -155,11 +155,11 @@ public class TableStrategy {
                     return 2;
                 }
             } else if(tableIndex == 0){
-                int countOfLeftOpponents = activity.secondHand.size() + activity.thirdHand.size();
-                int countTargetLeft = countOfLeftOpponents - activity.secondHand.size();
+                int countOfLeftOpponents = activity.leftCards.size() + activity.rightCards.size();
+                int countTargetLeft = countOfLeftOpponents - activity.leftCards.size();
                 int pLeft = 0;
                 if (handIndex == 1 ) {
-                    pLeft = (countOfLeftOpponents - activity.thirdHand.size()) / countOfLeftOpponents;
+                    pLeft = (countOfLeftOpponents - activity.rightCards.size()) / countOfLeftOpponents;
                     threshold = pLeft * mainThree;
                 } else if (handIndex == 2) {
                     pLeft = countTargetLeft / countOfLeftOpponents;
@@ -189,16 +189,16 @@ public class TableStrategy {
         }
 
         ArrayList<Card> excluded = new ArrayList<>();
-        ArrayList<CardGroup> groups;
+        ArrayList<CardRowView> groups;
         if(tableIndex == 0){
             groups = firstMelds;
-            excluded.addAll(activity.firstHand);
+            excluded.addAll(activity.handCards);
         } else if(tableIndex == 1){
             groups = secondMelds;
-            excluded.addAll(activity.secondHand);
+            excluded.addAll(activity.leftCards);
         } else if(tableIndex == 2){
             groups = thirdMelds;
-            excluded.addAll(activity.thirdHand);
+            excluded.addAll(activity.rightCards);
         } else groups = new ArrayList<>();
 
         // Melds are extracted from a copy, so excluded keeps all its cards until removeAll. After
@@ -209,11 +209,11 @@ public class TableStrategy {
         }
 
         // scoreMode is the minimum number of table groups required.
-        if (groups.size() < GameConfig.rules.scoreMode) {
+        if (groups.size() < DisplayConfig.rules.scoreMode) {
             return false;
         }
         // Every group on this table must have cardsAreWhite set.
-        for (CardGroup group : groups)
+        for (CardRowView group : groups)
             if (!group.cardsAreWhite)
                 return false;
 
@@ -223,7 +223,7 @@ public class TableStrategy {
         }
 
         // other players
-        if (groups.size() >= GameConfig.rules.scoreMode && excluded.size() < activity.firstHand.size()) {
+        if (groups.size() >= DisplayConfig.rules.scoreMode && excluded.size() < activity.handCards.size()) {
 
             float totalPoints =0;
             for (int i=0; i< excluded.size(); i++){
@@ -234,9 +234,9 @@ public class TableStrategy {
             if ( !(totalPoints/excluded.size() <= expectedMaxPtsPerCard) )
                 return false;
             // Table 1 is compared against the third hand, and table 2 against the second.
-            if (tableIndex == 1 && activity.thirdHand.size() > excluded.size())
+            if (tableIndex == 1 && activity.rightCards.size() > excluded.size())
                 return true;
-            if (tableIndex == 2 && activity.secondHand.size() > excluded.size())
+            if (tableIndex == 2 && activity.leftCards.size() > excluded.size())
                 return true;
 
 
@@ -246,9 +246,9 @@ public class TableStrategy {
 
     public class GroupEntry {
         public final int index;
-        public final CardGroup group;
+        public final CardRowView group;
 
-        public GroupEntry(CardGroup g, int i) {
+        public GroupEntry(CardRowView g, int i) {
             index = i;
             group = g;
         }
@@ -256,10 +256,21 @@ public class TableStrategy {
 
 
     // returns all table groups of all players
-    public ArrayList<CardGroup> allGroups() {
+    /**
+     * Redraws the hint arrows of every row for the user's current selection, as a new row or a
+     * card laid off may change where it fits.
+     */
+    public void refreshHints() {
+        for (CardRowView row : allGroups())
+            row.hideHint();
+        if (activity.actionTaken && activity.selection.cards.size() > 0)
+            activity.selection.showHints();
+    }
+
+    public ArrayList<CardRowView> allGroups() {
         // Order is first, second, then third. The list is new, but the groups in it are the same
         // objects.
-        ArrayList<CardGroup> all = new ArrayList<CardGroup>();
+        ArrayList<CardRowView> all = new ArrayList<CardRowView>();
         all.addAll(firstMelds);
         all.addAll(secondMelds);
         all.addAll(thirdMelds);
@@ -267,7 +278,7 @@ public class TableStrategy {
     }
 
     public boolean hasMelds(int tableIndex) {
-        ArrayList<CardGroup> groups;
+        ArrayList<CardRowView> groups;
         if(tableIndex == 0){
             groups = firstMelds;
         } else if(tableIndex == 1){
@@ -281,7 +292,7 @@ public class TableStrategy {
 
 
     public void updateAllGroups() {
-        ArrayList<CardGroup> all = allGroups();
+        ArrayList<CardRowView> all = allGroups();
         for (int i = 0; i < all.size(); i++) {
             all.get(i).animateToTable();
         }

@@ -23,7 +23,6 @@ public class PlayingActivity$AnimationEndListener$Reposition implements Runnable
     public void run() {
 
         final int seat = outer.seat;
-        final int sequence = PlayingActivity.sequence;
 
 
         if (seat == -2) {
@@ -40,10 +39,10 @@ public class PlayingActivity$AnimationEndListener$Reposition implements Runnable
             iv.invalidate();
             final AnimatorSet set = new AnimatorSet();
 
-            // targetXs and targetYs are indexed in step with handCards. Each must hold at least
+            // xPositions and yPositions are indexed in step with handCards. Each must hold at least
             // handCards.size() entries or get(i) throws.
-            final ObjectAnimator anim1 = ObjectAnimator.ofFloat(iv, View.X, outer.activity.targetXs.get(i)).setDuration(200);
-            final ObjectAnimator anim2 = ObjectAnimator.ofFloat(iv, View.Y, outer.activity.targetYs.get(i)).setDuration(200);
+            final ObjectAnimator anim1 = ObjectAnimator.ofFloat(iv, View.X, outer.activity.xPositions.get(i)).setDuration(200);
+            final ObjectAnimator anim2 = ObjectAnimator.ofFloat(iv, View.Y, outer.activity.yPositions.get(i)).setDuration(200);
             set.playTogether(anim1, anim2);
             set.start();
         }

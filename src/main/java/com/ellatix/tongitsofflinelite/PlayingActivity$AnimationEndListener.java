@@ -25,8 +25,8 @@ public class PlayingActivity$AnimationEndListener implements Animator.AnimatorLi
     @Override
     public void onAnimationEnd(Animator arg0) {
 
-        if (activity.handler != null) {
-            activity.handler.postOrDefer(new PlayingActivity$AnimationEndListener$Reposition(this));
+        if (activity.gameHandler != null) {
+            activity.gameHandler.postOrDefer(new PlayingActivity$AnimationEndListener$Reposition(this));
         }
     }
 

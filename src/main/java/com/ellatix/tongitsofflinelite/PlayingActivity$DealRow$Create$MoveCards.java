@@ -10,6 +10,6 @@ public class PlayingActivity$DealRow$Create$MoveCards implements Runnable {
     @Override
     public void run() {
         // Moves the seat's cards over 200 ms, 300 ms after the row is created.
-        outer.outer.activity.moveCards(false, outer.outer.seat, 200);
+        outer.outer.activity.animateCenterCards(false, outer.outer.seat, 200);
     }
 }

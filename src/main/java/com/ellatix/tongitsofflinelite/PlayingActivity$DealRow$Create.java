@@ -14,14 +14,14 @@ public class PlayingActivity$DealRow$Create implements Runnable {
     public void run() {
         SoundPlayer.getInstance(outer.activity.getApplicationContext()).play(SoundPlayer.winnerHandSoundId);
         // The row is created here but the instance is not stored.
-        new CardRowView(outer.activity.table, outer.activity, outer.cards, outer.seat, outer.mode);
+        new CardRowView(outer.activity.tableStrategy, outer.activity, outer.cards, outer.seat, outer.mode);
         // Cards move at 300 ms and task runs at 800 ms, after the 200 ms move has finished (300 +
         // 200 = 500).
-        if (outer.activity.handler != null) {
-            outer.activity.handler.postDelayedOrDefer(new PlayingActivity$DealRow$Create$MoveCards(this), 300);
+        if (outer.activity.gameHandler != null) {
+            outer.activity.gameHandler.postDelayedOrDefer(new PlayingActivity$DealRow$Create$MoveCards(this), 300);
         }
-        if (outer.activity.handler != null) {
-            outer.activity.handler.postDelayedOrDefer(new PlayingActivity$DealRow$Create$Finish(this), 800);
+        if (outer.activity.gameHandler != null) {
+            outer.activity.gameHandler.postDelayedOrDefer(new PlayingActivity$DealRow$Create$Finish(this), 800);
         }
     }
 }

@@ -19,7 +19,7 @@ public class PlayingActivity$MessageHandler$HighlightPost$Highlight implements R
 
     @Override
     public void run() {
-        TableStrategy tbl = outer.outer.activity.table;
+        TableStrategy tbl = outer.outer.activity.tableStrategy;
         if (tbl == null) return;
         int si = outer.seat;
 
@@ -27,7 +27,7 @@ public class PlayingActivity$MessageHandler$HighlightPost$Highlight implements R
         // other rows go transparent.
         for (CardRowView group : tbl.allGroups()) {
             if (group.seatIndex == si) {
-                if (group.lastHitterSeat != -1 && group.activity.selectedRows.contains(group)) {
+                if (group.lastHitterSeat != -1 && group.activity.hitWithSelfGroups.contains(group)) {
                     group.tintCards(group.activity.getResources().getColor(R.color.Yellow));
                 } else
                     group.tintCards(Color.TRANSPARENT);
@@ -37,7 +37,7 @@ public class PlayingActivity$MessageHandler$HighlightPost$Highlight implements R
         // Second pass over unselected rows. A row hit by another seat, or not hit, is cleared to
         // white. A row hit by its own seat only has lastHitterSeat reset to -1.
         for (CardRowView group : tbl.allGroups()) {
-            if (group.seatIndex == si && !tbl.activity.selectedRows.contains(group)) {
+            if (group.seatIndex == si && !tbl.activity.hitWithSelfGroups.contains(group)) {
                 if (group.seatIndex != group.lastHitterSeat) {
                     group.tintCards(Color.TRANSPARENT);
                     group.cardsAreWhite = true;
@@ -60,6 +60,6 @@ public class PlayingActivity$MessageHandler$HighlightPost$Highlight implements R
         }
 
         // Cleared only after both passes because each one reads selectedRows.
-        outer.outer.activity.selectedRows.clear();
+        outer.outer.activity.hitWithSelfGroups.clear();
     }
 }

@@ -17,6 +17,6 @@ public class PlayingActivity$MessageHandler$PlaySeat implements Runnable {
     @Override
     public void run() {
 
-        PlayingActivity.playSeat(outer.activity, seat);
+        PlayingActivity.queueTurnMessages(outer.activity, seat);
     }
 }

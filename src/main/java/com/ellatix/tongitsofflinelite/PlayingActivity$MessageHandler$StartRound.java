@@ -1,8 +1,8 @@
 package com.ellatix.tongitsofflinelite;
 
-import game.play.turns.PlayingHandler;
+import app.game.ui.GameHandler;
 import game.play.turns.TurnStarter;
-import table.Difficulty;
+import app.table.Difficulty;
 
 import utility.MyPreferanceManager;
 
@@ -17,10 +17,10 @@ public class PlayingActivity$MessageHandler$StartRound implements Runnable {
     @Override
     public void run() {
 
-        // prepareRound runs before the new PlayingHandler replaces the one nulled during reset.
+        // dealAnimation runs before the new GameHandler replaces the one nulled during reset.
         // The posts below need that handler to be non-null.
-        PlayingActivity.prepareRound(outer.activity);
-        outer.activity.handler = new PlayingHandler(outer.activity, outer.activity, "GameHandler");
+        PlayingActivity.dealAnimation(outer.activity);
+        outer.activity.gameHandler = new GameHandler(outer.activity, outer.activity, "GameHandler");
 
         // Increment GPM counters based on selected difficulty level
         if (MyPreferanceManager.getDifficulty() == Difficulty.EASY.getValue()) {
@@ -46,15 +46,16 @@ public class PlayingActivity$MessageHandler$StartRound implements Runnable {
         }
 
         // round restarts at 1 for the new deal.
-        outer.activity.round = 1;
+        outer.activity.gamePhase = 1;
 
-        outer.activity.refreshTable();
+        outer.activity.refreshDeckClick();
+        outer.activity.refreshDiscardClick();
 
         // start the first turn after a delay
-        if (outer.activity.handler != null) {
+        if (outer.activity.gameHandler != null) {
             // The first turn starts 500 ms scaled by game speed after setup. For example, speed 2
             // gives 1000 ms.
-            outer.activity.handler.postDelayedOrDefer(new TurnStarter(outer.activity), (long) (500 * MyPreferanceManager.getGameSpeed()));
+            outer.activity.gameHandler.postDelayedOrDefer(new TurnStarter(outer.activity), (long) (500 * MyPreferanceManager.getGameSpeed()));
         }
     }
 }

@@ -69,7 +69,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             int nextSeat;
             if (si == 0) {
 
-                activity.myTurn = true;
+                activity.bottomTurn = true;
 
                 try {
                     // Vibration errors are caught and ignored, so a failing vibrator never stops
@@ -80,10 +80,10 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 } catch (Exception e) {
                 }
 
-                activity.showMessage("It's your turn", false);
+                activity.showNotify("It's your turn", false);
 
                 // The labels read canPick before it is reset below.
-                if (!activity.canPick) {
+                if (!activity.actionTaken) {
                     ((TextView) activity.findViewById(R.id.tvpick)).setText("PICK");
                     ((TextView) activity.findViewById(R.id.tvchow)).setText("CHOW");
                 } else {
@@ -92,17 +92,17 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 }
 
                 if (!resume)
-                    activity.canPick = false;
+                    activity.actionTaken = false;
 
                 nextSeat = 2;
 
                 // table is created lazily here because canLayDown needs it.
-                if (activity.table == null)
-                    activity.table = new TableStrategy(activity);
+                if (activity.tableStrategy == null)
+                    activity.tableStrategy = new TableStrategy(activity);
 
                 // The fight button is shown only on seat 0's turn when it can lay down. Seats 1
                 // and 2 hide it.
-                if (activity.table.canLayDown(0)) {
+                if (activity.tableStrategy.canLayDown(0)) {
                     activity.findViewById(R.id.btnFight).setVisibility(View.VISIBLE);
                 }
             } else if (si == 1) {
@@ -115,29 +115,30 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 nextSeat = -1;
             }
 
-            if (!resume && activity.handler != null) {
-                activity.handler.postDelayedOrDefer(new PlayingActivity$MessageHandler$HighlightPost(this, nextSeat), 30);
+            if (!resume && activity.gameHandler != null) {
+                activity.gameHandler.postDelayedOrDefer(new PlayingActivity$MessageHandler$HighlightPost(this, nextSeat), 30);
             }
 
             activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.GONE);
             if (si == 0) {
 
-                activity.myTurn = true;
+                activity.bottomTurn = true;
 
                 // A fresh turn restarts all pick and dump flags from initialPick, while a resumed
                 // turn keeps the saved ones.
                 if (!resume) {
-                    activity.canPick = activity.initialPick;
-                    activity.dumpSaved = activity.initialPick;
-                    activity.pickSaved = activity.initialPick;
-                    activity.lockedTurn = false;
+                    activity.actionTaken = activity.firstTurn;
+                    activity.cardTakenFromDeck = activity.firstTurn;
+                    activity.cardTakenFromDiscard = activity.firstTurn;
+                    activity.selectedFromDiscard = false;
                 }
 
-                activity.refreshTable();
+                activity.refreshDeckClick();
+                activity.refreshDiscardClick();
 
                 // The discard viewer is offered only on the player's turn and only when there are
                 // discards.
-                if (activity.discards.size() > 0) {
+                if (activity.discardedCards.size() > 0) {
                     activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.ivShowDiscardedCards).bringToFront();
                 } else {
@@ -145,14 +146,15 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 }
             } else if (si == 2 || si == 1) {
 
-                activity.myTurn = false;
+                activity.bottomTurn = false;
 
-                activity.refreshTable();
+                activity.refreshDeckClick();
+                activity.refreshDiscardClick();
 
                 // Computer seats play 1500 ms scaled by game speed after the refresh. For example,
                 // speed 0.5 gives 750 ms.
-                if (activity.handler != null) {
-                    activity.handler.postDelayedOrDefer(
+                if (activity.gameHandler != null) {
+                    activity.gameHandler.postDelayedOrDefer(
                             new PlayingActivity$MessageHandler$PlaySeat(this, si),
                             (long) (1500 * MyPreferanceManager.getGameSpeed())
                     );
@@ -175,23 +177,22 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                     e.printStackTrace();
                 }
 
-                // When si matches slots.index the round ends as draw-and-fight, and the winner
-                // seat is left as mySeat.
-                if (activity.slots != null && si == activity.slots.index) {
-                    activity.outcome = PlayingActivity.RoundOutcome.DRAW_AND_FIGHT;
-                    activity.outcome.setWinnerSeat(si);
-                    activity.outcome.setWinnerSeat(activity.mySeat);
-                    activity.endRound(activity.outcome, false);
+                // When si matches slots.index the round ends as draw-and-fight, called by si.
+                if (activity.fightSlots != null && si == activity.fightSlots.index) {
+                    activity.winnerEvent = PlayingActivity.WinnerEvent.DRAW_AND_FIGHT;
+                    activity.winnerEvent.setWinnerSeat(si);
+                    activity.winnerEvent.setDealerSeat(activity.dealerSeat);
+                    activity.handleWinner(activity.winnerEvent, false);
                 } else {
 
                     // slots is created on first use from si.
-                    if (activity.slots == null) {
-                        activity.slots = new Slots(si);
+                    if (activity.fightSlots == null) {
+                        activity.fightSlots = new Slots(si);
                     }
 
                     if (si == 0) {
 
-                        activity.myTurn = false;
+                        activity.bottomTurn = false;
 
                         ArrayList<Card> cardCopy = new ArrayList<>();
                         cardCopy.addAll(activity.handCards);
@@ -200,20 +201,20 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                         // secret-melds mode needs at least one quad in hand, and anyone-challenge
                         // always challenges. Otherwise the normal action runs.
                         if ((DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.DefaultChallengeMode
-                                && activity.table.hasMelds(0))) {
-                            activity.runAction(activity.challengeAction);
+                                && activity.tableStrategy.hasMelds(0))) {
+                            activity.showFightDialog(activity.CHALLENGE_OPTION);
                         } else if ((DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.HaveSecretMelds
                                 && Card.countQuads(cardCopy) > 0)) {
-                            activity.runAction(activity.challengeAction);
+                            activity.showFightDialog(activity.CHALLENGE_OPTION);
                         } else if (DisplayConfig.rules.challengeMode == GameRules.ChallengeMode.AnyoneChallenge) {
-                            activity.runAction(activity.challengeAction);
+                            activity.showFightDialog(activity.CHALLENGE_OPTION);
                         } else {
-                            activity.runAction(activity.normalAction);
+                            activity.showFightDialog(activity.NOT_APPLICABLE_OPTION);
                         }
                     } else if (si == 1 || si == 2) {
                         // chooseAction results 2, 3 and 4 map to action ids 1002, 1003 and 1004.
                         // Any other result gives id 0.
-                        int action = activity.table.chooseAction(activity.slots.index, si);
+                        int action = activity.tableStrategy.chooseAction(activity.fightSlots.index, si);
 
                         int actionId = 0;
                         if (action == 2)
@@ -223,7 +224,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                         else if (action == 4)
                             actionId = 1004;
 
-                        PlayingActivity.applyAction(activity, si, actionId);
+                        PlayingActivity.setFightAction(activity, si, actionId);
                     }
                 }
             } catch (Exception e) {
@@ -234,8 +235,8 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             // Nulling the handler first makes every null-checked post in this code skip while the
             // table is torn down. StartRound installs a new one.
             final PlayingActivity activity = this.activity;
-            activity.handler = null;
-            activity.pendingTask = null;
+            activity.gameHandler = null;
+            activity.messageQueue = null;
 
             // clean up UI
             activity.findViewById(R.id.ivBaseCardStack).setVisibility(View.INVISIBLE);
@@ -244,11 +245,11 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.INVISIBLE);
 
             // recycling per pool
-            activity.recycle(activity.handCards);
-            activity.recycle(activity.leftCards);
-            activity.recycle(activity.rightCards);
-            activity.recycle(activity.discards);
-            activity.recycle(activity.extraCards);
+            activity.removeViews(activity.handCards);
+            activity.removeViews(activity.leftCards);
+            activity.removeViews(activity.rightCards);
+            activity.removeViews(activity.discardedCards);
+            activity.removeViews(activity.deckCards);
 
             // Card views are recycled before the lists are cleared below; after clear() they can
             // no longer be reached.
@@ -260,22 +261,22 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             activity.handCards.clear();
             activity.leftCards.clear();
             activity.rightCards.clear();
-            activity.discards.clear();
-            activity.extraCards.clear();
-            activity.cardPile.cards.clear();
+            activity.discardedCards.clear();
+            activity.deckCards.clear();
+            activity.selection.cards.clear();
 
             // reset UI counters/labels
             activity.resetScoreLabels();
             activity.resetCounters();
 
             // clear table melds/rows through table strategy helpers
-            if (activity.table != null) {
-                for (CardRowView group : activity.table.allGroups()) {
+            if (activity.tableStrategy != null) {
+                for (CardRowView group : activity.tableStrategy.allGroups()) {
                     // Falls back to the shared activity when the table has none, so group cards
                     // can still be recycled.
-                    if (activity.table.activity == null)
-                        activity.table.activity = PlayingActivity.sharedActivity;
-                    activity.table.activity.recycle(group.getCards());
+                    if (activity.tableStrategy.activity == null)
+                        activity.tableStrategy.activity = PlayingActivity.instance;
+                    activity.tableStrategy.activity.removeViews(group.getCards());
 
                     // also detach the group view from the UI hierarchy
                     try {
@@ -294,7 +295,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             }
 
             // Recreate table strategy cleanly for the next round
-            activity.table = new TableStrategy(activity);
+            activity.tableStrategy = new TableStrategy(activity);
 
             // Final UI state before next round setup
             TextView tvbsc = (TextView) activity.findViewById(R.id.tvBaseCardStackCounter);
@@ -305,19 +306,19 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             ((View) activity.findViewById(R.id.btnFight)).setVisibility(View.GONE);
 
             // All three scales restart at 0.7.
-            activity.scales = new float[]{0.7f, 0.7f, 0.7f};
+            activity.cardScales = new float[]{0.7f, 0.7f, 0.7f};
             System.runFinalization();
             Runtime.getRuntime().gc();
             System.gc();
 
-            activity.initialPick = true;
-            activity.myTurn = false;
-            activity.dumpSaved = false;
-            activity.pickSaved = false;
-            // The player deals the next round.
-            activity.dealerSeat = activity.mySeat;
+            activity.firstTurn = true;
+            activity.bottomTurn = false;
+            activity.cardTakenFromDeck = false;
+            activity.cardTakenFromDiscard = false;
+            // The dealer chosen when the last round ended deals this one.
+            activity.dealerSeat = activity.dealerSeat;
 
-            String[] entries = DisplayConfig.get().cardCodes;
+            String[] entries = DisplayConfig.getInstance().cardCodes.toArray(new String[0]);
 
             // Shuffling a copy leaves DisplayConfig's cardCodes array in its order, because an
             // Arrays.asList view writes through to that array.
@@ -338,26 +339,26 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             list.addAll(fullDeck);
 
             // Deal by index: 0-11 go to seat 2, 12-23 to seat 0, 24-35 to seat 1, and 36 to
-            // nextSeat, or mySeat when that is -1. Cards 37-51 go to the stack; 37 is face up and
+            // nextSeat, or dealerSeat when that is -1. Cards 37-51 go to the stack; 37 is face up and
             // 51 gets target -2.
             for (int s = 0; s < list.size(); s++) {
                 Card card = list.get(s);
 
                 if (s < 12) {
-                    activity.dealCard(card, 2, false);
+                    activity.placeCard(card, 2, false);
                 } else if (s >= 12 && s < 24) {
-                    activity.dealCard(card, 0, false);
+                    activity.placeCard(card, 0, false);
                 } else if (s >= 24 && s < 36) {
-                    activity.dealCard(card, 1, false);
+                    activity.placeCard(card, 1, false);
                 } else if (s == 36) {
                     // extra card goes to the next seat, or to this player's seat if none is set
-                    int holder = activity.nextSeat == -1 ? activity.mySeat : activity.nextSeat;
-                    activity.dealCard(card, holder, false);
+                    int holder = activity.nextSeat == -1 ? activity.dealerSeat : activity.nextSeat;
+                    activity.placeCard(card, holder, false);
                 } else {
                     // remaining cards form the stack; the last one is dealt with target -2
                     int target = s == 51 ? -2 : -1;
                     boolean faceUp = (s == 37);
-                    activity.dealCard(card, target, faceUp);
+                    activity.placeCard(card, target, faceUp);
                 }
             }
 
@@ -365,7 +366,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
 
             // nextSeat is reset only after dealing because card 36 reads it above.
             activity.nextSeat = -1;
-            activity.scores = new RoundScores(null);
+            activity.roundScores = new RoundScores(null);
 
             // StartRound runs 1000 ms later on a new Handler bound to this thread's looper.
             new Handler().postDelayed(new PlayingActivity$MessageHandler$StartRound(this), 1000);
@@ -396,8 +397,8 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 }
             }
 
-            for (int i = 0; i < activity.discards.size(); i++) {
-                activity.discards.get(i).showFace();
+            for (int i = 0; i < activity.discardedCards.size(); i++) {
+                activity.discardedCards.get(i).showFace();
             }
         } else if (msg.what == 7) {
 

@@ -52,7 +52,7 @@ import app.game.ui.MenuDismissListener;
 import app.dialogs2.RateAppListener;
 import app.game.ui.SettingsListener;
 import app.game.ui.StartGameListener;
-import app.game.ui.StartTask;
+import app.dialogs2.ActionTask;
 import app.game.ui.StatisticsListener;
 
 import app.dialogs.CallbackClickListener;
@@ -78,7 +78,7 @@ import stats.RoundScores;
 import app.table.Callback;
 import app.table.Card;
 import app.table.CardRowView;
-import table.Difficulty;
+import app.table.Difficulty;
 import app.table.DisplayConfig;
 import app.table.GameRules;
 import app.table.HintAnimationListener;
@@ -764,7 +764,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         if (cardCount % 2 == 0) {
             float width;
             if (cardCount <= 13)
-                width = DisplayConfig.scale(15);
+                width = DisplayConfig.scaleWidth(15);
             else
                 width = totalWidth / (cardCount + 1);
             for (int index = 0; index < cardCount / 2; index++) {
@@ -773,7 +773,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 handPos.add(0, -offset);
             }
         } else {
-            float width = cardCount <= 13 ? DisplayConfig.scale(15) : totalWidth / (cardCount + 1);
+            float width = cardCount <= 13 ? DisplayConfig.scaleWidth(15) : totalWidth / (cardCount + 1);
             handPos.add(0.0f);
             int index = 0;
             while (index < cardCount / 2) {
@@ -863,7 +863,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
             notifying = true;
             TextView tvNotify = findViewById(R.id.tvNotify);
             tvNotify.setTypeface(DisplayConfig.getInstance().typeface);
-            tvNotify.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayConfig.scale(18));
+            tvNotify.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayConfig.scaleWidth(18));
             tvNotify.setVisibility(View.VISIBLE);
             tvNotify.setText(text);
             ObjectAnimator am = ObjectAnimator.ofFloat(tvNotify, "alpha", 0.0f, 1.0f);
@@ -1035,7 +1035,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         }
         QueuedHandler handler = this.gameHandler;
         if (handler != null) {
-            handler.postDelayedOrDefer(new MeldPlacementTask(this, movedCards, seat, type, task), 100);
+            handler.postDelayedOrDefer(new PlayingActivity$DealRow(this, movedCards, seat, type, task), 100);
         }
     }
 
@@ -1087,7 +1087,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
      */
     @SuppressLint("HandlerLeak")
     public final void createHandlers() {
-        playingHandler = new PlayingHandler(this, this, "PlayingHandler");
+        playingHandler = new PlayingActivity$MessageHandler(this, this, "PlayingHandler");
         userTurnHandler = new QueuedHandler(this, "UserTurnHandler") {
             @Override
             public void handleMessage(Message msg) {
@@ -1332,7 +1332,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                         if (cards.size() == 0) {
                             messageQueue.messages.clear();
                             winnerEvent = WinnerEvent.ZERO_CARDS_OF_USER;
-                            winnerEvent.setWinnerSeat(dealerSeat);
+                            winnerEvent.setDealerSeat(dealerSeat);
                             winnerEvent.setWinnerSeat(id);
                             handleWinner(winnerEvent, false);
                         } else {
@@ -1466,6 +1466,34 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         AnimatorSet as = new AnimatorSet();
         as.playTogether(shiftX, shiftY);
         as.start();
+    }
+
+    /** Turns the table's controls off while a round is dealt, and on again after. */
+    public void setControlsEnabled(boolean enabled) {
+        for (int id : new int[]{R.id.btnMenu, R.id.btnSort, R.id.btnFight, R.id.ivTable, R.id.ivShowDiscardedCards})
+            findViewById(id).setEnabled(enabled);
+    }
+
+    /** Drops what belongs to the round that is being cleared: its fight, result and hit rows. */
+    public void clearRound() {
+        fightSlots = null;
+        winnerEvent = null;
+        hitWithSelfGroups.clear();
+        selectedFromDiscard = false;
+        actionTaken = false;
+    }
+
+    /** Shows the players' names without the hand value that the round added to them. */
+    public void resetScoreLabels() {
+        for (PlayerNameHolder player : new PlayerNameHolder[]{seat0Player, leftPlayer, rightPlayer})
+            if (player != null)
+                player.setName(player.getName());
+    }
+
+    /** Turn and phase start again for the new deal. */
+    public void resetCounters() {
+        currentTurn = -1;
+        gamePhase = 0;
     }
 
     public void setMeldSuggestVisible(boolean visible) {
@@ -1626,13 +1654,13 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) menu.findViewById(R.id.btnSettingsClose).getLayoutParams();
                 flp.width = flp.height = DisplayConfig.dp(40);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) menu.findViewById(R.id.btnStartGame).getLayoutParams();
-                lp.width = DisplayConfig.scale(300);
+                lp.width = DisplayConfig.scaleWidth(300);
                 lp.height = lp.width * 45 / 300;
                 lp = (LinearLayout.LayoutParams) menu.findViewById(R.id.btnStatistics).getLayoutParams();
-                lp.width = DisplayConfig.scale(300);
+                lp.width = DisplayConfig.scaleWidth(300);
                 lp.height = lp.width * 45 / 300;
                 lp = (LinearLayout.LayoutParams) menu.findViewById(R.id.btnSettings).getLayoutParams();
-                lp.width = DisplayConfig.scale(300);
+                lp.width = DisplayConfig.scaleWidth(300);
                 lp.height = lp.width * 45 / 300;
                 menu.findViewById(R.id.btnSettingsClose).setOnClickListener(new MenuCloseListener(this, menu));
                 menu.findViewById(R.id.btnStartGame).setOnClickListener(new StartGameListener(this, this));
@@ -1678,13 +1706,13 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     int tempCardHandSize = discardedCards.size();
                     FrameLayout a = dumppilegm.findViewById(R.id.frmTemp);
                     ArrayList<Float> positions = new ArrayList<>();
-                    float totalWidth = DisplayConfig.scale(480);
+                    float totalWidth = DisplayConfig.scaleWidth(480);
                     // Same fan layout as computeFramePositions, but the step is scale(25) below 13
                     // cards.
                     if (tempCardHandSize % 2 == 0) {
                         float width;
                         if (tempCardHandSize < 13)
-                            width = DisplayConfig.scale(25);
+                            width = DisplayConfig.scaleWidth(25);
                         else
                             width = totalWidth / (tempCardHandSize + 1);
                         for (int index = 0; index < (tempCardHandSize / 2); index++) {
@@ -1693,7 +1721,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                             positions.add(0, -offset);
                         }
                     } else {
-                        float width = tempCardHandSize < 13 ? DisplayConfig.scale(25) : totalWidth / (tempCardHandSize + 1);
+                        float width = tempCardHandSize < 13 ? DisplayConfig.scaleWidth(25) : totalWidth / (tempCardHandSize + 1);
                         positions.add(0f);
                         int index = 0;
                         while (index < tempCardHandSize / 2) {
@@ -1715,7 +1743,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                         if (i == 0) {
                             card.setColorFilter(selectedColor, PorterDuff.Mode.MULTIPLY);
                         }
-                        FrameLayout.LayoutParams cardLp = new FrameLayout.LayoutParams(DisplayConfig.scale(45), DisplayConfig.scale(60));
+                        FrameLayout.LayoutParams cardLp = new FrameLayout.LayoutParams(DisplayConfig.scaleWidth(45), DisplayConfig.scaleWidth(60));
                         cardLp.gravity = Gravity.CENTER;
                         cardLp.leftMargin = Math.round(positions.get(i));
                         dCards.add(0, card);
@@ -1724,11 +1752,11 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     for (int i = 0; i < dCards.size(); i++)
                         dCards.get(i).bringToFront();
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((LinearLayout) dumppilegm.findViewById(R.id.ll_listOfDiscardedCards)).getLayoutParams();
-                    layoutParams.width = DisplayConfig.scale(487);
+                    layoutParams.width = DisplayConfig.scaleWidth(487);
                     layoutParams.height = layoutParams.width * 145 / 487;
                     Button btnBackFrmDCards = dumppilegm.findViewById(R.id.btnClose);
                     FrameLayout.LayoutParams closeLp = (FrameLayout.LayoutParams) btnBackFrmDCards.getLayoutParams();
-                    closeLp.width = closeLp.height = DisplayConfig.scale(40);
+                    closeLp.width = closeLp.height = DisplayConfig.scaleWidth(40);
                     btnBackFrmDCards.setOnClickListener(new DialogCancelListener(this, dumppilegm, onCloseCallback));
                     if (!isFinishing() && !dumppilegm.isShowing()) {
                         dumppilegm.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -1814,7 +1842,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                                 }, (long) (MyPreferanceManager.getGameSpeed() * 500f));
                         } else {
                             winnerEvent = WinnerEvent.ZERO_CARDS_OF_USER;
-                            winnerEvent.setWinnerSeat(dealerSeat);
+                            winnerEvent.setDealerSeat(dealerSeat);
                             winnerEvent.setWinnerSeat(0);
                             if (gameHandler != null)
                                 gameHandler.postDelayedOrDefer(new Runnable() {
@@ -1931,7 +1959,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
     public void onPause() {
         super.onPause();
         Log.d(TAG, "onPause: ");
-        u0 bannerLayout = bannerAdManager.bannerLayout;
+        u0 bannerLayout = bannerAdManager.bannerView;
         v0 sdk = v0.k();
         sdk.f.a(l.l.d.t2.d_2.a.API, "destroyBanner()", 1);
         try {
@@ -1943,15 +1971,15 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         } catch (Throwable e) {
             sdk.f.b(l.l.d.t2.d_2.a.API, "destroyBanner()", e);
         }
-        AdsManager.pause(this);
+        AdsManager.pauseSdk(this);
         // Marks both game handlers paused; onResume resumes them.
         QueuedHandler gameHandler = this.gameHandler;
         if (gameHandler != null) {
-            gameHandler.paused = true;
+            gameHandler.deferred = true;
         }
         QueuedHandler userTurnHandler = this.userTurnHandler;
         if (userTurnHandler != null) {
-            userTurnHandler.paused = true;
+            userTurnHandler.deferred = true;
         }
     }
 
@@ -1959,15 +1987,15 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume: ");
-        bannerAdManager.showBanner();
-        AdsManager.resume(this);
+        bannerAdManager.createBanner2();
+        AdsManager.resumeSdk(this);
         QueuedHandler gameHandler = this.gameHandler;
         if (gameHandler != null) {
-            gameHandler.resume();
+            gameHandler.flushPending();
         }
         QueuedHandler userTurnHandler = this.userTurnHandler;
         if (userTurnHandler != null) {
-            userTurnHandler.resume();
+            userTurnHandler.flushPending();
         }
     }
 
@@ -2320,9 +2348,9 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
             }
         }
         // secret melds
-        int rp0 = Card.countSecretMelds(r0.cards);
-        int rp1 = Card.countSecretMelds(r1.cards);
-        int rp2 = Card.countSecretMelds(r2.cards);
+        int rp0 = Card.countQuads(r0.cards);
+        int rp1 = Card.countQuads(r1.cards);
+        int rp2 = Card.countQuads(r2.cards);
         if (turnIndex == 0) {
             for (int index = 0; index < rp0; index++) {
                 s0.secretMelds += 0L;
@@ -2347,21 +2375,21 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         // bonus cards
         switch (turnIndex) {
             case 0: {
-                long bonus = Card.countBonusCards(tableStrategy, 0, r0.cards) * 0L;
+                long bonus = Card.countWildCards(tableStrategy, 0, r0.cards) * 0L;
                 s0.bonusCards = bonus * 2L;
                 s2.bonusCards = bonus;
                 s1.bonusCards = bonus;
                 break;
             }
             case 1: {
-                long bonus = Card.countBonusCards(tableStrategy, 1, r1.cards) * 0L;
+                long bonus = Card.countWildCards(tableStrategy, 1, r1.cards) * 0L;
                 s1.bonusCards = bonus * 2L;
                 s2.bonusCards = bonus;
                 s0.bonusCards = bonus;
                 break;
             }
             case 2: {
-                long bonus = Card.countBonusCards(tableStrategy, 2, r2.cards) * 0L;
+                long bonus = Card.countWildCards(tableStrategy, 2, r2.cards) * 0L;
                 s2.bonusCards = bonus * 2L;
                 s1.bonusCards = bonus;
                 s0.bonusCards = bonus;
@@ -2567,7 +2595,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         tvWinnerName.setPadding(DisplayConfig.dp(75), DisplayConfig.dp(25), DisplayConfig.dp(75), DisplayConfig.dp(25));
         tvWinnerName.setGravity(Gravity.CENTER);
         tvWinnerName.setTextColor(getResources().getColor(R.color.white));
-        tvWinnerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayConfig.scale(35));
+        tvWinnerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayConfig.scaleWidth(35));
         tvWinnerName.setTypeface(DisplayConfig.getInstance().typeface);
         ((FrameLayout) findViewById(R.id.frmParentMain)).addView(tvWinnerName,
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -2618,7 +2646,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         dest[1] = (int) (DisplayConfig.getInstance().screenHeight - DisplayConfig.getInstance().cardHeight);
         if (x) {
             ArrayList<Float> x_offsetValues = new ArrayList<>();
-            float tWidth = DisplayConfig.getInstance().screenWidth - DisplayConfig.scale(100);
+            float tWidth = DisplayConfig.getInstance().screenWidth - DisplayConfig.scaleWidth(100);
             if (cardCount % 2 == 0) {
                 float width = tWidth / (cardCount + 1);
                 if (width >= DisplayConfig.getInstance().cardWidth) {
@@ -2711,7 +2739,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 as.playTogether(anX, anY, anScX, anScY, anRotate);
                 as.start();
                 if (index == handCards.size() - 1) {
-                    as.addListener(new HandSettleListener(this, sourceIndex));
+                    as.addListener(new PlayingActivity$AnimationEndListener(this, sourceIndex));
                 }
             }
         } catch (Exception ex) {
@@ -2796,7 +2824,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 DisplayConfig.rules.sapowIsOptional = loadData.getBoolean("SapowIsOptional");
                 DisplayConfig.rules.includeDroppedMelds = loadData.getBoolean("IncludeDroppedMelds");
                 DisplayConfig.rules.bonusCardRank = loadData.getInt("BonusCardRank");
-                DisplayConfig.rules.minDroppedMelds = loadData.getInt("MinDroppedMelds");
+                DisplayConfig.rules.scoreMode = loadData.getInt("MinDroppedMelds");
                 DisplayConfig.rules.challengeMode = GameRules.ChallengeMode.ToObj(loadData.getInt("ChallengeMode"));
             } catch (JSONException ignore) {
                 ignore.printStackTrace();
@@ -2949,7 +2977,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 if (loadData.has("winnerCalculationStarted")) {
                     if (loadData.getBoolean("winnerCalculationStarted")) {
                         winnerEvent = WinnerEvent.WinnerEventIntToEvent(loadData.getInt("winnerEvent"));
-                        winnerEvent.setWinnerSeat(loadData.getInt("DealerAtWinner"));
+                        winnerEvent.setDealerSeat(loadData.getInt("DealerAtWinner"));
                         winnerEvent.setWinnerSeat(loadData.getInt("winnerSeat"));
                     } else
                         winnerEvent = null;
@@ -2965,9 +2993,9 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
             findViewById(R.id.tvBaseCardStackCounter).setVisibility(View.VISIBLE);
             findViewById(R.id.ivShowDiscardedCards).setVisibility(View.VISIBLE);
             QueuedHandler handler = this.gameHandler;
-            // StartTask resumes the saved phase after 500 ms.
+            // ActionTask resumes the saved phase after 500 ms.
             if (handler != null)
-                handler.postDelayedOrDefer(new StartTask(this, sPhase), 500);
+                handler.postDelayedOrDefer(new ActionTask(this, sPhase), 500);
             if (MyPreferanceManager.getDifficulty() == 0)
                 ((TextView) (findViewById(R.id.tvShowDifficulty))).setText("EASY");
             else if (MyPreferanceManager.getDifficulty() == 1)
@@ -3067,7 +3095,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 object.put("BonusCardRank", DisplayConfig.rules.bonusCardRank);
                 object.put("ChallengeMode", GameRules.ChallengeMode.ToInt(DisplayConfig.rules.challengeMode));
                 object.put("IncludeDroppedMelds", DisplayConfig.rules.includeDroppedMelds);
-                object.put("MinDroppedMelds", DisplayConfig.rules.minDroppedMelds);
+                object.put("MinDroppedMelds", DisplayConfig.rules.scoreMode);
                 object.put("SapowIsOptional", DisplayConfig.rules.sapowIsOptional);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3254,7 +3282,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 int[] pos = new int[2];
                 ImageView ivHintFrm = crv.getIvHintFrm();
                 crv.getLocationInWindow(pos);
-                ivHintFrm.setX(crv.getWidth() / 2 + pos[0] - crv.scaledSize(21));
+                ivHintFrm.setX(crv.getWidth() / 2 + pos[0] - crv.scale(21));
                 ivHintFrm.setY(crv.getHeight() / 2 + pos[1] - DisplayConfig.dp(25));
                 ivHintFrm.setVisibility(View.VISIBLE);
                 ivHintFrm.bringToFront();
@@ -3266,11 +3294,11 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 // Example: hintY 500, height 80 and scale 0.7 give 500 - 0.3 × 80 / 2 = 488, and
                 // the hint bounces to 488 - dp(5).
                 int endIndex = (int) (hintY - (1.0f - crv.activity.cardScales[crv.seatIndex]) * height / 2.0f);
-                crv.hintAnimator = ObjectAnimator.ofFloat(ivHintFrm, View.TRANSLATION_Y, endIndex - DisplayConfig.dp(5));
-                crv.hintAnimator.setRepeatCount(ValueAnimator.INFINITE);
-                crv.hintAnimator.setRepeatMode(ValueAnimator.REVERSE);
-                crv.hintAnimator.addListener(new HintAnimationListener(crv, ivHintFrm));
-                crv.hintAnimator.start();
+                crv.hintAnim = ObjectAnimator.ofFloat(ivHintFrm, View.TRANSLATION_Y, endIndex - DisplayConfig.dp(5));
+                crv.hintAnim.setRepeatCount(ValueAnimator.INFINITE);
+                crv.hintAnim.setRepeatMode(ValueAnimator.REVERSE);
+                crv.hintAnim.addListener(new HintAnimationListener(crv, ivHintFrm));
+                crv.hintAnim.start();
             }
         }
 
@@ -3341,6 +3369,10 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
 
         public void setWinnerSeat(int winnerSeat) {
             WinnerSeat = winnerSeat;
+        }
+
+        public void setDealerSeat(int dealerSeat) {
+            DealerSeat = dealerSeat;
         }
     }
 

@@ -93,60 +93,60 @@ public class ScoreBoardActivity extends GameDialogActivity {
 
         layoutParam.height = DisplayConfig.scaleHeight(50);
 
-        ((TextView) this.findViewById(R.id.tvMenu)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.firstUserAct)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.scr_tvFirstUser_Name)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.secondUserAct)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.scr_tvSecondUser_Name)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.tongits)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.scr_tvFirstUser_handValue)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.scr_tvSecondUser_handValue)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.thirdUserAct)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.scr_tvThirdUser_Name)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.scr_tvThirdUser_handValue)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.tvWinner)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.btnSeeTable)).setTypeface(DisplayConfig.getInstance().textTypeface);
-        ((TextView) this.findViewById(R.id.scr_tvFirstUser_Name)).setText(playingActivity.game.getPlayers()[0].name.toUpperCase());
-        ((TextView) this.findViewById(R.id.scr_tvSecondUser_Name)).setText(playingActivity.game.getPlayers()[1].name.toUpperCase());
-        ((TextView) this.findViewById(R.id.scr_tvThirdUser_Name)).setText(playingActivity.game.getPlayers()[2].name.toUpperCase());
+        ((TextView) this.findViewById(R.id.tvMenu)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.firstUserAct)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.scr_tvFirstUser_Name)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.secondUserAct)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.scr_tvSecondUser_Name)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.tongits)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.scr_tvFirstUser_handValue)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.scr_tvSecondUser_handValue)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.thirdUserAct)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.scr_tvThirdUser_Name)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.scr_tvThirdUser_handValue)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.tvWinner)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.btnSeeTable)).setTypeface(DisplayConfig.getInstance().typeface);
+        ((TextView) this.findViewById(R.id.scr_tvFirstUser_Name)).setText(playingActivity.roundScores.getScores()[0].userName.toUpperCase());
+        ((TextView) this.findViewById(R.id.scr_tvSecondUser_Name)).setText(playingActivity.roundScores.getScores()[1].userName.toUpperCase());
+        ((TextView) this.findViewById(R.id.scr_tvThirdUser_Name)).setText(playingActivity.roundScores.getScores()[2].userName.toUpperCase());
         // When player 1 has tongits, that player's cards are not drawn and the tongits label is
         // shown on the row instead. Only players 0 and 2 get their cards laid out.
-        if (playingActivity.game.getPlayers()[1].hasTongits) {
+        if (playingActivity.roundScores.getScores()[1].tongits) {
             this.findViewById(R.id.scr_frmSecondUser_cards).setVisibility(View.VISIBLE);
             this.findViewById(R.id.tongits).setVisibility(View.VISIBLE);
-            playingActivity.showCards((FrameLayout) this.findViewById(R.id.scr_frmFirstUser_cards), playingActivity.game.getPlayers()[0].cards, playingActivity.game.getPlayers()[0].melds);
-            playingActivity.showCards((FrameLayout) this.findViewById(R.id.scr_frmThirdUser_cards), playingActivity.game.getPlayers()[2].cards, playingActivity.game.getPlayers()[2].melds);
+            playingActivity.addCardViews((FrameLayout) this.findViewById(R.id.scr_frmFirstUser_cards), playingActivity.roundScores.getScores()[0].cards, playingActivity.roundScores.getScores()[0].startingIndex);
+            playingActivity.addCardViews((FrameLayout) this.findViewById(R.id.scr_frmThirdUser_cards), playingActivity.roundScores.getScores()[2].cards, playingActivity.roundScores.getScores()[2].startingIndex);
             this.findViewById(R.id.scr_frmFirstUser_cards).setVisibility(View.VISIBLE);
         } else {
             // Without tongits every hand is drawn. Player 1's hand value is made visible only in
             // this branch.
             this.findViewById(R.id.scr_frmSecondUser_cards).setVisibility(View.VISIBLE);
             this.findViewById(R.id.scr_tvSecondUser_handValue).setVisibility(View.VISIBLE);
-            playingActivity.showCards((FrameLayout) this.findViewById(R.id.scr_frmFirstUser_cards), playingActivity.game.getPlayers()[0].cards, playingActivity.game.getPlayers()[0].melds);
-            playingActivity.showCards((FrameLayout) this.findViewById(R.id.scr_frmSecondUser_cards), playingActivity.game.getPlayers()[1].cards, playingActivity.game.getPlayers()[1].melds);
-            playingActivity.showCards((FrameLayout) this.findViewById(R.id.scr_frmThirdUser_cards), playingActivity.game.getPlayers()[2].cards, playingActivity.game.getPlayers()[2].melds);
+            playingActivity.addCardViews((FrameLayout) this.findViewById(R.id.scr_frmFirstUser_cards), playingActivity.roundScores.getScores()[0].cards, playingActivity.roundScores.getScores()[0].startingIndex);
+            playingActivity.addCardViews((FrameLayout) this.findViewById(R.id.scr_frmSecondUser_cards), playingActivity.roundScores.getScores()[1].cards, playingActivity.roundScores.getScores()[1].startingIndex);
+            playingActivity.addCardViews((FrameLayout) this.findViewById(R.id.scr_frmThirdUser_cards), playingActivity.roundScores.getScores()[2].cards, playingActivity.roundScores.getScores()[2].startingIndex);
         }
-        ((TextView) this.findViewById(R.id.scr_tvFirstUser_handValue)).setText((MessageFormat.format("{0}{1}", "Hand's Value : ", String.valueOf(playingActivity.game.getPlayers()[0].handValue)).toUpperCase()));
-        ((TextView) this.findViewById(R.id.scr_tvSecondUser_handValue)).setText(String.format("%s%s", "Hand's Value : ", String.valueOf(playingActivity.game.getPlayers()[1].handValue)).toUpperCase());
-        ((TextView) this.findViewById(R.id.scr_tvThirdUser_handValue)).setText(String.format("%s%s", "Hand's Value : ", String.valueOf(playingActivity.game.getPlayers()[2].handValue)).toUpperCase());
+        ((TextView) this.findViewById(R.id.scr_tvFirstUser_handValue)).setText((MessageFormat.format("{0}{1}", "Hand's Value : ", String.valueOf(playingActivity.roundScores.getScores()[0].points)).toUpperCase()));
+        ((TextView) this.findViewById(R.id.scr_tvSecondUser_handValue)).setText(String.format("%s%s", "Hand's Value : ", String.valueOf(playingActivity.roundScores.getScores()[1].points)).toUpperCase());
+        ((TextView) this.findViewById(R.id.scr_tvThirdUser_handValue)).setText(String.format("%s%s", "Hand's Value : ", String.valueOf(playingActivity.roundScores.getScores()[2].points)).toUpperCase());
 
         // An empty action label hides the view with GONE, so the row takes no space; otherwise the
         // label text is shown. The same rule repeats for players 1 and 2.
-        if (playingActivity.getActionLabel(playingActivity.game.getPlayers()[0].actionCode).equals("")) {
+        if (playingActivity.actionName(playingActivity.roundScores.getScores()[0].challengeCode).equals("")) {
             this.findViewById(R.id.firstUserAct).setVisibility(View.GONE);
         } else {
-            ((TextView) this.findViewById(R.id.firstUserAct)).setText(playingActivity.getActionLabel(playingActivity.game.getPlayers()[0].actionCode));
+            ((TextView) this.findViewById(R.id.firstUserAct)).setText(playingActivity.actionName(playingActivity.roundScores.getScores()[0].challengeCode));
         }
 
-        if (playingActivity.getActionLabel(playingActivity.game.getPlayers()[1].actionCode).equals("")) {
+        if (playingActivity.actionName(playingActivity.roundScores.getScores()[1].challengeCode).equals("")) {
             this.findViewById(R.id.secondUserAct).setVisibility(View.GONE);
         } else {
-            ((TextView) this.findViewById(R.id.secondUserAct)).setText(playingActivity.getActionLabel(playingActivity.game.getPlayers()[1].actionCode));
+            ((TextView) this.findViewById(R.id.secondUserAct)).setText(playingActivity.actionName(playingActivity.roundScores.getScores()[1].challengeCode));
         }
-        if (playingActivity.getActionLabel(playingActivity.game.getPlayers()[2].actionCode).equals("")) {
+        if (playingActivity.actionName(playingActivity.roundScores.getScores()[2].challengeCode).equals("")) {
             this.findViewById(R.id.thirdUserAct).setVisibility(View.GONE);
         } else {
-            ((TextView) this.findViewById(R.id.thirdUserAct)).setText(playingActivity.getActionLabel(playingActivity.game.getPlayers()[2].actionCode));
+            ((TextView) this.findViewById(R.id.thirdUserAct)).setText(playingActivity.actionName(playingActivity.roundScores.getScores()[2].challengeCode));
         }
         // Close and See Table each get a listener that holds this activity.
         this.findViewById(R.id.btnSettingsClose).setOnClickListener(new CloseClickListener(ScoreBoardActivity.this));

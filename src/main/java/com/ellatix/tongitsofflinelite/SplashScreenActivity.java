@@ -117,7 +117,7 @@ public class SplashScreenActivity extends GameDialogActivity {
 
 
         // Shared text font, read later by other screens through DisplayConfig.
-        DisplayConfig.getInstance().textTypeface = Typeface.createFromAsset(getAssets(), "font/font_test.otf");
+        DisplayConfig.getInstance().typeface = Typeface.createFromAsset(getAssets(), "font/font_test.otf");
 
         delayedTask = new QueuedHandler(SplashScreenActivity.this, SplashScreenActivity.tag);
 
@@ -215,19 +215,19 @@ public class SplashScreenActivity extends GameDialogActivity {
             switch (i) {
                 case 1:
                     for (int j = 1; j <= 13; j++)
-                        DisplayConfig.getInstance().cardNames.add("k-" + j);
+                        DisplayConfig.getInstance().cardCodes.add("k-" + j);
                     break;
                 case 2:
                     for (int j = 1; j <= 13; j++)
-                        DisplayConfig.getInstance().cardNames.add("l-" + j);
+                        DisplayConfig.getInstance().cardCodes.add("l-" + j);
                     break;
                 case 3:
                     for (int j = 1; j <= 13; j++)
-                        DisplayConfig.getInstance().cardNames.add("f-" + j);
+                        DisplayConfig.getInstance().cardCodes.add("f-" + j);
                     break;
                 case 4:
                     for (int j = 1; j <= 13; j++)
-                        DisplayConfig.getInstance().cardNames.add("c-" + j);
+                        DisplayConfig.getInstance().cardCodes.add("c-" + j);
                 default:
                     break;
             }
@@ -292,7 +292,7 @@ public class SplashScreenActivity extends GameDialogActivity {
     public final void navigateToHome() {
         final Callback callback = new Callback() {
             @Override
-            public void call() {
+            public void onComplete() {
                 Intent intent = new Intent(SplashScreenActivity.this, HomeScreenActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 SplashScreenActivity.this.startActivity(intent);
@@ -308,11 +308,11 @@ public class SplashScreenActivity extends GameDialogActivity {
             delayedTask.postDelayedOrDefer(new Runnable() {
                 @Override
                 public void run() {
-                    callback.call();
+                    callback.onComplete();
                 }
             }, 1500);
         } else {
-            callback.call();
+            callback.onComplete();
         }
     }
 

@@ -1,0 +1,5 @@
+package ads;
+
+/** What the game hands to AdsManager.loadInterstitial to hear how the interstitial ended. */
+public interface InterstitialCallback {
+}
