@@ -223,6 +223,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     if (!isDragging) {
                         if (!bottomTurn) {
                             showNotify(getApplicationContext().getResources().getString(R.string.not_not_your_turn), true);
+                            touchInProgress = false;
                             return false;
                         }
                         boolean isCardDeselected = false;
@@ -283,6 +284,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     return false;
                 }
                 if (action != MotionEvent.ACTION_MOVE) {
+                    touchInProgress = false;
                     return false;
                 }
             } else {
