@@ -150,6 +150,7 @@ public abstract class GameDialogActivity extends Activity {
 
         param6= (FrameLayout.LayoutParams) dialog.findViewById(R.id.rb_bc4).getLayoutParams();
         param6.width=DisplayConfig.scaleWidth(34);
+        param6.height=DisplayConfig.scaleWidth(34);
 
         // One listener serves all four background buttons. It clears every frame highlight first
         // so that only the clicked one stays bordered. It then repaints the calling activity's
@@ -361,7 +362,7 @@ public abstract class GameDialogActivity extends Activity {
         param2.width=DisplayConfig.scaleWidth(36);
         param2.height=param2.width*50/36;
 
-        param4= (FrameLayout.LayoutParams) dialog.findViewById(R.id.rb_cc4).getLayoutParams();
+        param4= (FrameLayout.LayoutParams) dialog.findViewById(R.id.rb_cs4).getLayoutParams();
         param4.width=DisplayConfig.scaleWidth(30);
         param4.height=param4.width*44/30;
 
@@ -369,7 +370,7 @@ public abstract class GameDialogActivity extends Activity {
         param2.width=DisplayConfig.scaleWidth(36);
         param2.height=param2.width*50/36;
 
-        param4= (FrameLayout.LayoutParams) dialog.findViewById(R.id.rb_cc5).getLayoutParams();
+        param4= (FrameLayout.LayoutParams) dialog.findViewById(R.id.rb_cs5).getLayoutParams();
         param4.width=DisplayConfig.scaleWidth(30);
         param4.height=param4.width*44/30;
 
@@ -1112,30 +1113,28 @@ public abstract class GameDialogActivity extends Activity {
             {
                 case "k":
                     cardBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background_card, options);
-                    // MyPreferanceManager.getCardType() indexes the two-entry background arrays,
-                    // so only 0 and 1 select an icon. Any other value throws
-                    // ArrayIndexOutOfBoundsException.
-                    iconBm = BitmapFactory.decodeResource(getResources(), spadeBackgrounds[MyPreferanceManager.getCardType()], options);
+                    // The five card sets share the two-entry background arrays in turn.
+                    iconBm = BitmapFactory.decodeResource(getResources(), spadeBackgrounds[MyPreferanceManager.getCardType() % spadeBackgrounds.length], options);
                     spadeWidth = iconBm.getWidth();
                     spadeHeight = iconBm.getHeight();
                     break;
                 case  "l":
                     cardBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background_card, options);
-                    iconBm = BitmapFactory.decodeResource(getResources(), heartBackgrounds[MyPreferanceManager.getCardType()], options);
+                    iconBm = BitmapFactory.decodeResource(getResources(), heartBackgrounds[MyPreferanceManager.getCardType() % heartBackgrounds.length], options);
                     spadeWidth = iconBm.getWidth();
                     spadeHeight = iconBm.getHeight();
                     break;
 
                 case  "f":
                     cardBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background_card, options);
-                    iconBm = BitmapFactory.decodeResource(getResources(), clubBackgrounds[MyPreferanceManager.getCardType()], options);
-                    spadeHeight = iconBm.getWidth();
-                    spadeWidth = iconBm.getHeight();
+                    iconBm = BitmapFactory.decodeResource(getResources(), clubBackgrounds[MyPreferanceManager.getCardType() % clubBackgrounds.length], options);
+                    spadeWidth = iconBm.getWidth();
+                    spadeHeight = iconBm.getHeight();
                     break;
 
                 default:
                     cardBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background_card, options);
-                    iconBm = BitmapFactory.decodeResource(getResources(), diamondBackgrounds[MyPreferanceManager.getCardType()], options);
+                    iconBm = BitmapFactory.decodeResource(getResources(), diamondBackgrounds[MyPreferanceManager.getCardType() % diamondBackgrounds.length], options);
                     spadeWidth = iconBm.getWidth();
                     spadeHeight = iconBm.getHeight();
 

@@ -411,7 +411,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 activity.rightCards.get(i).faceDown = true;
             }
 
-            ((ImageView) activity.findViewById(R.id.ivBaseCardStack)).setImageResource(Card.backImageIds[MyPreferanceManager.getBlindCard()]);
+            ((ImageView) activity.findViewById(R.id.ivBaseCardStack)).setImageResource(Card.backImageIds[MyPreferanceManager.getBlindCard() % Card.backImageIds.length]);
         }
     }
 }

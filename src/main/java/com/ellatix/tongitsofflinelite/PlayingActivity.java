@@ -1885,7 +1885,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         } else if (MyPreferanceManager.getBackground() == 3) {
             findViewById(R.id.frmParentMain).setBackgroundResource(R.drawable.gradient_blue_bg);
         }
-        ((ImageView) findViewById(R.id.ivBaseCardStack)).setImageResource(Card.backImageIds[MyPreferanceManager.getBlindCard()]);
+        ((ImageView) findViewById(R.id.ivBaseCardStack)).setImageResource(Card.backImageIds[MyPreferanceManager.getBlindCard() % Card.backImageIds.length]);
         // The rating prompt shows once five launches have been counted, with a network and no
         // rating yet. The count then restarts at 0.
         if (MyPreferanceManager.isNetworkConnected(this) && !MyPreferanceManager.prefs.getBoolean("IsRate", false)) {

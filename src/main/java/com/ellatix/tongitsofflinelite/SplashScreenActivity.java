@@ -210,7 +210,9 @@ public class SplashScreenActivity extends GameDialogActivity {
         DisplayConfig.getInstance().cardTypeface = Typeface.createFromAsset(getAssets(), "font/card_char.TTF");
 
         // Builds 52 names before buildCardBitmaps runs: one prefix block per i, each holding 1 to
-        // 13. Block i, number j sits at index (i-1)*13 + (j-1), so "f-1" is at 26.
+        // 13. Block i, number j sits at index (i-1)*13 + (j-1), so "f-1" is at 26. The list is
+        // emptied first, as the splash may open again in the same process.
+        DisplayConfig.getInstance().cardCodes.clear();
         for (int i = 1; i <= 4; i++) {
             switch (i) {
                 case 1:

@@ -1,0 +1,108 @@
+package com.ellatix.tongitsofflinelite;
+
+import static com.ellatix.tongitsofflinelite.Table.idle;
+import static com.ellatix.tongitsofflinelite.Table.notice;
+import static com.ellatix.tongitsofflinelite.Table.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.codercell.tongitsofflinelite.R;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.messaging.MeldItem;
+import app.table.Card;
+import app.table.CardRowView;
+import app.table.TableStrategy;
+
+/** A round: the deal, the user's turns, the computer players' turns and the round's end. */
+@RunWith(RobolectricTestRunner.class)
+public class RoundTest {
+
+    /** Plays the user's turn: draw, lay the first meld in hand, lay off what fits, discard. */
+    private static void playTurn(PlayingActivity game) {
+        if (!game.actionTaken) {
+            game.deckCards.get(0).performClick();
+            idle(1000);
+        }
+        ArrayList<MeldItem> melds = Card.extractMelds(new ArrayList<>(game.handCards));
+        if (!melds.isEmpty()) {
+            for (Card card : melds.get(0).cards)
+                for (Card held : game.handCards)
+                    if (Card.isSameCard(card, held)) tap(game, held);
+            int rows = TableStrategy.firstMelds.size();
+            game.findViewById(R.id.ivTable).performClick();
+            assertEquals(rows + 1, TableStrategy.firstMelds.size());
+            idle(1500);
+        }
+        for (Card held : new ArrayList<>(game.handCards))
+            for (CardRowView row : game.tableStrategy.allGroups())
+                if (game.handCards.size() > 1 && row.attachSide(held) >= 0) {
+                    int size = row.getCards().size();
+                    tap(game, held);
+                    row.performClick();
+                    assertEquals(size + 1, row.getCards().size());
+                    idle(1500);
+                    break;
+                }
+        if (game.handCards.isEmpty()) return;
+        tap(game, game.handCards.get(game.handCards.size() - 1));
+        game.findViewById(R.id.ivBaseCardThrow).performClick();
+    }
+
+    @Test
+    public void aRoundIsDealtPlayedByAllSeatsAndEndsInTheScoreboard() {
+        PlayingActivity game = Table.newGame();
+        assertEquals(13, game.handCards.size());
+        assertEquals(12, game.leftCards.size());
+        assertEquals(12, game.rightCards.size());
+        assertEquals(15, game.deckCards.size());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.btnSort).getVisibility());
+        assertTrue(game.bottomTurn);
+
+        Intent scoreboard = null;
+        for (int step = 0; step < 600 && scoreboard == null; step++) {
+            if (game.bottomTurn && game.gamePhase == 2) {
+                playTurn(game);
+            }
+            idle(500);
+            scoreboard = Table.nextStarted();
+        }
+        assertNotNull(scoreboard);
+        assertEquals(ScoreBoardActivity.class.getName(), scoreboard.getComponent().getClassName());
+        assertEquals(4, game.gamePhase);
+        assertTrue(game.handCards.isEmpty() || game.leftCards.isEmpty() || game.rightCards.isEmpty() || game.deckCards.isEmpty());
+    }
+
+    @Test
+    public void refusedMovesShowTheirNotice() {
+        PlayingActivity game = Table.newGame();
+        // the dealer's 13 cards count as drawn
+        game.deckCards.get(0).performClick();
+        assertEquals(game.getString(R.string.not_already_picked), notice(game));
+        idle(1500);
+
+        tap(game, game.handCards.get(0));
+        tap(game, game.handCards.get(1));
+        game.findViewById(R.id.ivBaseCardThrow).performClick();
+        assertEquals(game.getString(R.string.not_select_only_oneCard), notice(game));
+        idle(1500);
+
+        game.selection.clearSelection();
+        tap(game, game.handCards.get(0));
+        game.findViewById(R.id.ivBaseCardThrow).performClick();
+        assertFalse(game.bottomTurn);
+        idle(300);
+        tap(game, game.handCards.get(0));
+        assertEquals(game.getString(R.string.not_not_your_turn), notice(game));
+    }
+}

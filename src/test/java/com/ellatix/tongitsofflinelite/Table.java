@@ -1,0 +1,57 @@
+package com.ellatix.tongitsofflinelite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.codercell.tongitsofflinelite.R;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.table.Card;
+
+/** Drives the game as a player would: the start, taps on cards, time passing. */
+final class Table {
+    private Table() {
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the splash, as the launcher does, so the metrics, fonts and card faces are ready. */
+    static void splash() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        idle(1600);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** A new game, dealt and at its first turn. */
+    static PlayingActivity newGame() {
+        splash();
+        PlayingActivity game = Robolectric.buildActivity(PlayingActivity.class).setup().get();
+        idle(4000);
+        return game;
+    }
+
+    static void tap(PlayingActivity game, Card card) {
+        long t = SystemClock.uptimeMillis();
+        game.tdl.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        game.tdl.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    static String notice(PlayingActivity game) {
+        return ((TextView) game.findViewById(R.id.tvNotify)).getText().toString();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
