@@ -103,9 +103,8 @@ public class TableStrategy {
             totalPoints += (float) excludingSpecial.get(i).getPoint();
         }
 
-        // When meldCount is 0 the float division gives NaN, the comparison is false, and the
-        // method falls through to return 3.
-        if ( difference< 0 && totalPoints/meldCount <=expectedMaxPtsPerCard ){
+        // A hand with no unmatched card (meldCount 0) has nothing to average and passes.
+        if ( difference< 0 && (meldCount == 0 || totalPoints/meldCount <=expectedMaxPtsPerCard) ){
             ArrayList<Card> playerCards = new ArrayList<>();
             ArrayList<CardRowView> cardGroups = allGroups();
             for ( int i=0; i<cardGroups.size(); i++){
@@ -121,52 +120,53 @@ public class TableStrategy {
             int talon = 7*activity.deckCards.size();
             // Example: pts 100, talon 140, min points 30 gives 340 - 100 - 140 - 30 = 70.
             int mainThree = 340 - pts - talon - Integer.parseInt(Card.describeMinPoints(tableCards).split("=")[1]);
-            // threshold stays 0 when handIndex matches no branch below, such as when it equals
-            // tableIndex.
+            // threshold is the caller's share of the points left in the other hands; the bot
+            // challenges when its own points are no more than that. It stays 0 when handIndex
+            // matches no branch below, such as when it equals tableIndex.
             int threshold = 0;
             if (tableIndex == 1) {
                 int countOfLeftOpponents = activity.rightCards.size() + activity.handCards.size();
                 int countTargetLeft = countOfLeftOpponents - activity.rightCards.size();
-                int pLeft = 0;
+                float pLeft = 0;
                 if (handIndex == 2 ) {
-                    pLeft = (countOfLeftOpponents - activity.handCards.size()) / countOfLeftOpponents;
-                    threshold = pLeft * mainThree;
+                    pLeft = (float) (countOfLeftOpponents - activity.handCards.size()) / countOfLeftOpponents;
+                    threshold = (int) (pLeft * mainThree);
                 } else if (handIndex == 0) {
-                    pLeft = countTargetLeft / countOfLeftOpponents;
-                    threshold = pLeft * mainThree;
+                    pLeft = (float) countTargetLeft / countOfLeftOpponents;
+                    threshold = (int) (pLeft * mainThree);
                 }
 
-                if (point >= threshold) {
+                if (point <= threshold) {
                     return 2;
                 }
             } else if (tableIndex == 2){
                 int countOfLeftOpponents = activity.leftCards.size() + activity.handCards.size();
                 int countTargetLeft = countOfLeftOpponents - activity.leftCards.size();
-                int pLeft = 0;
+                float pLeft = 0;
                 if (handIndex == 1 ) {
-                    pLeft = (countOfLeftOpponents - activity.handCards.size()) / countOfLeftOpponents;
-                    threshold = pLeft * mainThree;
+                    pLeft = (float) (countOfLeftOpponents - activity.handCards.size()) / countOfLeftOpponents;
+                    threshold = (int) (pLeft * mainThree);
                 } else if (handIndex == 0) {
-                    pLeft = countTargetLeft / countOfLeftOpponents;
-                    threshold = pLeft * mainThree;
+                    pLeft = (float) countTargetLeft / countOfLeftOpponents;
+                    threshold = (int) (pLeft * mainThree);
                 }
 
-                if (point >= threshold) {
+                if (point <= threshold) {
                     return 2;
                 }
             } else if(tableIndex == 0){
                 int countOfLeftOpponents = activity.leftCards.size() + activity.rightCards.size();
                 int countTargetLeft = countOfLeftOpponents - activity.leftCards.size();
-                int pLeft = 0;
+                float pLeft = 0;
                 if (handIndex == 1 ) {
-                    pLeft = (countOfLeftOpponents - activity.rightCards.size()) / countOfLeftOpponents;
-                    threshold = pLeft * mainThree;
+                    pLeft = (float) (countOfLeftOpponents - activity.rightCards.size()) / countOfLeftOpponents;
+                    threshold = (int) (pLeft * mainThree);
                 } else if (handIndex == 2) {
-                    pLeft = countTargetLeft / countOfLeftOpponents;
-                    threshold = pLeft * mainThree;
+                    pLeft = (float) countTargetLeft / countOfLeftOpponents;
+                    threshold = (int) (pLeft * mainThree);
                 }
 
-                if (point >= threshold) {
+                if (point <= threshold) {
                     return 2;
                 }
             }
@@ -229,9 +229,8 @@ public class TableStrategy {
             for (int i=0; i< excluded.size(); i++){
                 totalPoints += (float) excluded.get(i).getPoint();
             }
-            // When excluded is empty, 0/0 is NaN, so this negated test is true and the method
-            // returns false.
-            if ( !(totalPoints/excluded.size() <= expectedMaxPtsPerCard) )
+            // A hand with no unmatched card has nothing to average and passes.
+            if (!excluded.isEmpty() && !(totalPoints/excluded.size() <= expectedMaxPtsPerCard) )
                 return false;
             // Table 1 is compared against the third hand, and table 2 against the second.
             if (tableIndex == 1 && activity.rightCards.size() > excluded.size())
