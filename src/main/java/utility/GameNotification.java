@@ -27,6 +27,9 @@ public class GameNotification extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // the notification switch in the settings
+        if (!MyPreferanceManager.prefs.getBoolean("no", true))
+            return;
 
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1588,8 +1588,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         for (int index = 0; index < hitWithSelfGroups.size(); index++) {
             array.put(tableStrategy.allGroups().indexOf(hitWithSelfGroups.get(index)));
         }
-        // the collected indexes are not stored, an empty array is saved
-        return new JSONArray();
+        return array;
     }
 
     /**

@@ -93,7 +93,8 @@ public class SplashScreenActivity extends GameDialogActivity {
 
 
         Intent intent2 = new Intent(SplashScreenActivity.this, GameNotification.class);
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(SplashScreenActivity.this, 0, intent2, 0);
+        // its own request code, so this alarm does not replace the 9 PM one
+        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(SplashScreenActivity.this, 1, intent2, 0);
         AlarmManager alarmManager2 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Calendar calendar1 = Calendar.getInstance(), calendarNow1 = Calendar.getInstance();
 
@@ -101,7 +102,7 @@ public class SplashScreenActivity extends GameDialogActivity {
         calendar1.set(Calendar.HOUR, 4);
         calendar1.set(Calendar.MINUTE, 0);
         calendar1.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.AM_PM, Calendar.PM);
+        calendar1.set(Calendar.AM_PM, Calendar.PM);
 
         long alarmStartTime1 = calendar1.getTimeInMillis();
 

@@ -50,7 +50,7 @@ public class RoundTest {
                     int size = row.getCards().size();
                     tap(game, held);
                     row.performClick();
-                    assertEquals(size + 1, row.getCards().size());
+                    assertEquals(held + " on " + row.getCards() + " type " + row.cardType + " sel " + game.selection.cards + " " + Table.notice(game) + " bt " + game.bottomTurn + " at " + game.actionTaken, size + 1, row.getCards().size());
                     idle(1500);
                     break;
                 }
