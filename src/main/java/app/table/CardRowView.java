@@ -633,12 +633,12 @@ public class CardRowView extends FrameLayout {
     }
 
     public final void updateLayout() {
-        // Exactly four rows in the seat shrink its cards to 0.55; any other count uses 0.7. The
+        // Four or more rows in the seat shrink its cards to 0.55; fewer use 0.7. The
         // change is written to the shared seat scale, while scaledWidth and scaledHeight keep
         // their values from construction.
-        if (((seatIndex == 2) && (TableStrategy.thirdMelds.size() == 4))
-                || ((seatIndex == 1) && (TableStrategy.secondMelds.size() == 4)) ||
-                ((seatIndex == 0) && (TableStrategy.firstMelds.size() == 4))) {
+        if (((seatIndex == 2) && (TableStrategy.thirdMelds.size() >= 4))
+                || ((seatIndex == 1) && (TableStrategy.secondMelds.size() >= 4)) ||
+                ((seatIndex == 0) && (TableStrategy.firstMelds.size() >= 4))) {
             activity.cardScales[seatIndex] = 0.55f;
         } else {
             activity.cardScales[seatIndex] = 0.7f;
@@ -669,22 +669,22 @@ public class CardRowView extends FrameLayout {
         if (seatIndex == 2) {
             Log.d("CFOC", "setFrameParams: " + seatIndex + " " + TableStrategy.thirdMelds.size());
             // Side seats adjust the top margin and the bottom seat adjusts the left margin,
-            // tighter when four rows share the seat.
-            if (TableStrategy.thirdMelds.size() == 4) {
+            // tighter when four or more rows share the seat.
+            if (TableStrategy.thirdMelds.size() >= 4) {
                 LLP.topMargin = scale(2);
             } else {
                 LLP.topMargin = scale(5);
             }
         } else if (seatIndex == 1) {
             Log.d("CFOC", "setFrameParams: " + seatIndex + " " + TableStrategy.secondMelds.size());
-            if (TableStrategy.secondMelds.size() == 4) {
+            if (TableStrategy.secondMelds.size() >= 4) {
                 LLP.topMargin = scale(2);
             } else {
                 LLP.topMargin = scale(5);
             }
         } else if (seatIndex == 0) {
             Log.d("CFOC", "setFrameParams: " + seatIndex + " " + TableStrategy.firstMelds.size());
-            if (TableStrategy.firstMelds.size() == 4) {
+            if (TableStrategy.firstMelds.size() >= 4) {
                 LLP.leftMargin = scale(1);
             } else {
                 LLP.leftMargin = scale(2);

@@ -77,7 +77,7 @@ public class SoundPlayer
 	{
 		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-		// Only silent mode changes muted. Vibrate and normal leave it as it was.
+		// Silent mode mutes and normal mode unmutes. Vibrate leaves it as it was.
 		switch (am.getRingerMode())
 		{
 			case AudioManager.RINGER_MODE_SILENT:
@@ -86,6 +86,7 @@ public class SoundPlayer
 			case AudioManager.RINGER_MODE_VIBRATE:
 				break;
 			case AudioManager.RINGER_MODE_NORMAL:
+				muted = false;
 				break;
 		}
 

@@ -105,4 +105,46 @@ public class RoundTest {
         tap(game, game.handCards.get(0));
         assertEquals(game.getString(R.string.not_not_your_turn), notice(game));
     }
+
+    @Test
+    public void theTopDiscardMakesAMeldAndACardThatFitsTheTableCannotBeDiscarded() {
+        PlayingActivity game = Table.newGame();
+        tap(game, game.handCards.get(0));
+        game.findViewById(R.id.ivBaseCardThrow).performClick();
+        for (int i = 0; i < 60 && !game.bottomTurn; i++) idle(500);
+
+        game.findViewById(R.id.ivShowDiscardedCards).performClick();
+        android.app.Dialog pile = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(game.discardedCards.size(), ((android.view.ViewGroup) pile.findViewById(R.id.frmTemp)).getChildCount());
+        pile.findViewById(R.id.btnClose).performClick();
+        assertFalse(pile.isShowing());
+
+        // two cards of the top discard's rank make a set with it
+        Card top = game.discardedCards.get(0);
+        String[] suits = {"k", "l", "f", "c"};
+        int pairs = 0;
+        for (String suit : suits)
+            if (!suit.equals(top.getSuit()) && pairs < 3) {
+                game.handCards.get(pairs).parseCode(suit + "-" + top.getRank());
+                game.handCards.get(pairs).setVisibility(View.VISIBLE);
+                pairs++;
+            }
+        int discards = game.discardedCards.size();
+        top.performClick();
+        assertTrue(game.selectedFromDiscard);
+        tap(game, game.handCards.get(0));
+        tap(game, game.handCards.get(1));
+        game.findViewById(R.id.ivTable).performClick();
+        assertEquals(1, TableStrategy.firstMelds.size());
+        assertEquals(discards - 1, game.discardedCards.size());
+        assertTrue(game.actionTaken);
+        idle(1500);
+
+        // the fourth of that rank fits the set: sapaw first
+        Card fits = game.handCards.get(0);
+        tap(game, fits);
+        game.findViewById(R.id.ivBaseCardThrow).performClick();
+        assertEquals(game.getString(R.string.not_CanCombineCard), notice(game));
+        assertTrue(game.handCards.contains(fits));
+    }
 }
