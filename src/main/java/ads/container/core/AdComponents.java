@@ -5,9 +5,10 @@ package ads.container.core;
  */
 public class AdComponents {
     /**
-     * Wraps an existing AdComponents so it can be passed where a ComponentsProvider is expected.
+     * Wraps an existing AdComponents so it can be passed where a ComponentsProvider or a
+     * ResultCallback is expected.
      */
-    public static class ComponentsHolder implements ComponentsProvider {
+    public static class ComponentsHolder implements ComponentsProvider, ResultCallback {
         public final AdComponents components;
 
         public ComponentsHolder(AdComponents components) {
@@ -43,6 +44,9 @@ public class AdComponents {
     public final Metrics metrics;
 
     public final SettingsStore storage;
+    public final ThreadVerifier threadVerifier = new ThreadVerifier();
+    public final AdvertisingIdentifier advertisingIdentifier = new AdvertisingIdentifier();
+    public final AppEventRegistrar appEventRegistrar = new AppEventRegistrar();
 
 
     /**
