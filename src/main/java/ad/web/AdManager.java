@@ -316,7 +316,7 @@ public class AdManager {
                 if (!instance.skipInterstitial) {
                     for (Map.Entry<String, Media> media3 : instance.mediaMap.entrySet()) {
                         Media m = media3.getValue();
-                        int id = creative.priority;
+                        int id = campaign.id;
 
                         try {
                             AdThreads.executor.submit(new PreloadTask(m, id));
