@@ -6,8 +6,8 @@ import android.webkit.JavascriptInterface
 import android.webkit.URLUtil
 import app.core.InitializationDelegatorImpl
 import app.core.InitializationListener
-import app.core.JsEngine
-import app.errors.ErrorType
+import app.engine.JsEngine
+import app.utility.ErrorType
 import h.b.a.a.openmeasurement.OmSdkSession
 import app.platform.PlatformData
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
-import app.js.JsEngine
+import app.engine.JsEngine
 import app.util.putAll
 import app.vast.VastCache
 import app.webview.PowerSaveModeListener
@@ -66,7 +66,7 @@ class ParameterController(private val jsEngine: JsEngine,
     @JavascriptInterface
     fun getTrackingParams(placement: String, trackingURL: String, callback: String) {
         launch {
-            val expr = "$callback($placement, ${JSONObject.quote(trackingURL)}, ${baseParameters.getParameters()})"
+            val expr = "$callback(${JSONObject.quote(placement)}, ${JSONObject.quote(trackingURL)}, ${baseParameters.getParameters()})"
             jsEngine.evaluate(expr)
         }
     }

@@ -36,12 +36,11 @@ public final class MraidPreloadManager implements PreloadedMraidAd.PreloadedMrai
             ThreadAssert threadAssert, int defaultsMask) {
 
         Set<PreloadedMraidAd> mraidWebViews;
-        // Bit 2 of defaultsMask decides whether a new empty set is used. Without that bit,
-        // mraidWebViews is still null when it reaches the check below.
+        // Bit 2 of defaultsMask asks for a new empty set; without it the set passed in is used.
         if ((defaultsMask & 2) != 0) {
             mraidWebViews = new LinkedHashSet<>();
         } else {
-            mraidWebViews = null;
+            mraidWebViews = set;
         }
 
         if (appContext == null) {

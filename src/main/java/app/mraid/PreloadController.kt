@@ -7,7 +7,7 @@ import app.api.data.MraidAd
 import app.api.data.Offer
 import app.extensions.asString
 import app.extensions.pixelsToDp
-import app.js.JsEngine
+import app.engine.JsEngine
 import app.utility.ImageCacheManager
 import app.utility.ParseResult
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
@@ -24,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
  * which might even arrive off the WebView thread.
  */
 class PreloadController(
-    private val jsEngine: JsEngine,
+    internal val jsEngine: JsEngine,
     private val clientErrorController: ClientErrorControllerIf,
     private val cacheController: CacheController,
     private val mraidController: MraidPreloadManager,
@@ -134,7 +134,8 @@ class PreloadController(
                                     null,
                                     mraidController.parameterCollector,
                                     placementId,
-                                    mraidController.powerSaveModeListener
+                                    mraidController.powerSaveModeListener,
+                                    16
                                 ).apply {
                                     // The ad is registered before loading, so a repeat call for
                                     // this placement finds it through findByPlacementId.

@@ -53,12 +53,12 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
 
         super(context, null);
 
-        // The passed interface is replaced by a default one or by null, depending on the mask
+        // Bit 16 of the mask asks for a default interface; without it the one passed in is used.
         MraidJSInterface jsInterface;
         if ((defaultsMask & 16) != 0) {
             jsInterface = new MraidJSInterface();
         } else {
-            jsInterface = null;
+            jsInterface = mraidJSInterface;
         }
 
         if (context == null) {

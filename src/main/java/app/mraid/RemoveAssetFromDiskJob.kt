@@ -1,6 +1,6 @@
 package app.mraid
 
-import app.data.ErrorType
+import app.utility.ErrorType
 import com.hyprmx.android.sdk.utility.HyprMXLog
 
 internal class RemoveAssetFromDiskJob(

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.preference.PreferenceManager
 import android.webkit.JavascriptInterface
-import app.js.JsEngine
+import app.engine.JsEngine
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,10 @@
 package app.preferences;
 
 /**
- * Declares no members, so a class can implement it without adding any code.
+ * The page's bridge to the app's shared values: read one, or hear when one changes.
  */
 public interface StorageBridge {
+    String getSharedValue(String key);
+
+    void monitorSharedValue(String listener, String key);
 }

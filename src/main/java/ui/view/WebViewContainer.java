@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.hyprmx.android.sdk.activity.HyprMXBaseViewController;
 import com.hyprmx.android.sdk.utility.HyprMXLog;
 
-import app.ads.view.AdWebView;
+import app.ads.view.HyprMXWebView;
 import app.ads.view.AdWebViewClient;
 
 import p.p.b.d_2;
@@ -31,8 +31,8 @@ public final class WebViewContainer extends LinearLayout {
      * FACTORY builds a container from an activity, a controller, a web view and a client, in that
      * order.
      */
-    public static final d_2<Activity, HyprMXBaseViewController, AdWebView, AdWebViewClient, WebViewContainer> FACTORY = WebViewFactory.INSTANCE;
-    public final AdWebView webView;
+    public static final d_2<Activity, HyprMXBaseViewController, HyprMXWebView, AdWebViewClient, WebViewContainer> FACTORY = WebViewFactory.INSTANCE;
+    public final HyprMXWebView webView;
     public final AdWebViewClient webViewClient;
 
     public static final class NewWindowCloseListener implements OnClickListener {
@@ -62,7 +62,7 @@ public final class WebViewContainer extends LinearLayout {
             // other order fails with ClassCastException.
             Activity activity = (Activity) activityArg;
             HyprMXBaseViewController hyprMXBaseViewController = (HyprMXBaseViewController) controllerArg;
-            AdWebView adWebView = (AdWebView) webViewArg;
+            HyprMXWebView adWebView = (HyprMXWebView) webViewArg;
             AdWebViewClient adWebViewClient = (AdWebViewClient) clientArg;
             return new WebViewContainer(activity, hyprMXBaseViewController, adWebView, adWebViewClient);
         }
@@ -143,7 +143,7 @@ public final class WebViewContainer extends LinearLayout {
         throw null;
     }
 
-    public final AdWebView getWebView() {
+    public final HyprMXWebView getWebView() {
         return this.webView;
     }
 
@@ -151,7 +151,7 @@ public final class WebViewContainer extends LinearLayout {
         return this.webViewClient;
     }
 
-    public WebViewContainer(Context context, HyprMXBaseViewController hyprMXBaseViewController, AdWebView webView, AdWebViewClient webViewClient) {
+    public WebViewContainer(Context context, HyprMXBaseViewController hyprMXBaseViewController, HyprMXWebView webView, AdWebViewClient webViewClient) {
         super(context);
         // Both fields must be assigned before setupWebView, which reads them.
         this.webView = webView;

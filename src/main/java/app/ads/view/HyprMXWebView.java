@@ -42,10 +42,7 @@ public class HyprMXWebView extends WebView {
         WebSettings zoomSettings = getSettings();
         zoomSettings.setBuiltInZoomControls(true);
         getSettings().setSupportMultipleWindows(true);
-        getSettings().setAppCacheEnabled(true);
-        WebSettings cacheSettings = getSettings();
-        File cacheDir = context.getCacheDir();
-        cacheSettings.setAppCachePath(cacheDir.getAbsolutePath());
+        // The platform's application cache is gone (API 33), so there is no app cache to set.
         String agent = this.userAgent;
         // The default user agent is kept when userAgent is null or p.t.c.i(agent) is true.
         if (!(agent == null || p.t.c.i(agent))) {
@@ -137,7 +134,7 @@ public class HyprMXWebView extends WebView {
                 HyprMXWebView.this.setWebViewClient(null);
                 // The rest of the cleanup is posted to the view's queue rather than run now;
                 // post's result is returned.
-                return HyprMXWebView.this.post(new m_2(this));
+                return HyprMXWebView.this.post(new m_2(HyprMXWebView.this));
             }
         }
         DestroyAction action = new DestroyAction();

@@ -6,8 +6,8 @@ import com.hyprmx.android.sdk.model.ParameterCollectorIf
 import com.hyprmx.android.sdk.placement.Placement
 import com.hyprmx.android.sdk.placement.PlacementType
 import com.hyprmx.android.sdk.utility.HyprMXLog
-import h.b.a.a.f.JsEngine
-import h.b.a.a.f.JsEngineHost
+import app.engine.JsEngine
+import app.engine.JsEngineHost
 import h.b.a.a.m.NamedParameter
 import h.b.a.a.m.QueryParameters
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+package initialization
+
+/** What starts the SDK's initialization. */
+interface InitializationDelegator

@@ -1,0 +1,5 @@
+package h.b.a.a.r;
+
+/** Stand-in for an internal type of the outside ad SDK (not in the tree), used here only as a type. */
+public class a {
+}
