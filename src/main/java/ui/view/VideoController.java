@@ -80,7 +80,7 @@ public final class VideoController extends RelativeLayout {
 
     /**
      * A null context throws. Example at density 2: the margins are 68 px, so a screen wider than
-     * 68 + 270 + 68 = 406 px gets a centered 540 px width, no side margins and a 35 dp bottom
+     * 68 + 540 + 68 = 676 px gets a centered 540 px width, no side margins and a 35 dp bottom
      * margin. A narrower screen spans the width inside 34 dp margins.
      */
     public static final RelativeLayout.LayoutParams getBottomCenterLayoutParams(Context context) {
@@ -93,7 +93,7 @@ public final class VideoController extends RelativeLayout {
             int width = -1;
             Resources resources = context.getResources();
             g_2.b(resources, "context.resources");
-            if (resources.getDisplayMetrics().widthPixels > leftMargin + 270 + rightMargin) {
+            if (resources.getDisplayMetrics().widthPixels > leftMargin + StringBuilderFactory.dpToPx(270, context) + rightMargin) {
                 rightMargin = 0;
                 leftMargin = 0;
                 bottomMargin = StringBuilderFactory.dpToPx(35, context);
