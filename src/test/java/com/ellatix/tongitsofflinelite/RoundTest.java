@@ -30,6 +30,8 @@ public class RoundTest {
 
     /** Plays the user's turn: draw, lay the first meld in hand, lay off what fits, discard. */
     private static void playTurn(PlayingActivity game) {
+        // a refused discard leaves its card selected
+        PlayingActivity.resetSelection(game, null);
         if (!game.actionTaken) {
             game.deckCards.get(0).performClick();
             idle(1000);
@@ -50,7 +52,7 @@ public class RoundTest {
                     int size = row.getCards().size();
                     tap(game, held);
                     row.performClick();
-                    assertEquals(held + " on " + row.getCards() + " type " + row.cardType + " sel " + game.selection.cards + " " + Table.notice(game) + " bt " + game.bottomTurn + " at " + game.actionTaken, size + 1, row.getCards().size());
+                    assertEquals(size + 1, row.getCards().size());
                     idle(1500);
                     break;
                 }
