@@ -75,6 +75,16 @@ class MraidPreloadTest {
     }
 
     @Test
+    fun aSetOrBridgeHandedInIsKeptAndTheMaskAsksForDefaults() {
+        val mine = linkedSetOf<PreloadedMraidAd>()
+        assertSame(mine, MraidPreloadManager(app, mine, null, reporter, PowerSaveModeMonitor(app), ThreadAssert(), 0).mraidWebViews)
+        val bridge = app.utility.MraidJSInterface()
+        val ad = PreloadedMraidAd(app, "menu", MraidTimeoutHandler(ThreadAssert()), manager, bridge,
+            ParameterCollectorIf { JSONObject() }, 1L, PowerSaveModeMonitor(app), 0)
+        assertSame(bridge, ad.mraidJSInterface)
+    }
+
+    @Test
     fun pageReadyStopsTheFirstTimerAndTheHoldTimerClearsTheAd() {
         controller.onMraidOfferToPreload(offer("t2"), "menu", 8L, "{}")
         val ad = manager.findByPlacementId(8L)!!
