@@ -6,6 +6,7 @@ import app.data.UrlKeys
 import app.engine.RecordingJsEngine
 import app.utility.ErrorType
 import app.utility.ImageCacheManager
+import app.utility.MraidJSInterface
 import app.webview.PowerSaveModeMonitor
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
 import com.hyprmx.android.sdk.assert_.ThreadAssert
@@ -78,7 +79,7 @@ class MraidPreloadTest {
     fun aSetOrBridgeHandedInIsKeptAndTheMaskAsksForDefaults() {
         val mine = linkedSetOf<PreloadedMraidAd>()
         assertSame(mine, MraidPreloadManager(app, mine, null, reporter, PowerSaveModeMonitor(app), ThreadAssert(), 0).mraidWebViews)
-        val bridge = app.utility.MraidJSInterface()
+        val bridge = MraidJSInterface()
         val ad = PreloadedMraidAd(app, "menu", MraidTimeoutHandler(ThreadAssert()), manager, bridge,
             ParameterCollectorIf { JSONObject() }, 1L, PowerSaveModeMonitor(app), 0)
         assertSame(bridge, ad.mraidJSInterface)
