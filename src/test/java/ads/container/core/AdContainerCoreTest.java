@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The ad container's values, event folding, overlaps, app info, requests and view bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +63,10 @@ public class AdContainerCoreTest {
                 group.creativeTypes.logger.lastMessage.substring(0, 29));
         assertEquals(-1, group.timestamp);
         assertEquals("i", CreativeTypes.CreativeType.INTERSTITIAL.getAdTypeMetricTag());
-        assertEquals(AdError.ErrorCode.NO_FILL, new AdError(AdError.ErrorCode.NO_FILL, "none").code);
-        assertEquals("w1", ((AndroidLogger) new LoggingBase().logger.output).tag);
+        new LoggingBase().logger.log(Logger.Level.WARN, "%d left", new Object[]{3});
+        ShadowLog.LogItem logged = ShadowLog.getLogsForTag("w1").get(0);
+        assertEquals(android.util.Log.WARN, logged.type);
+        assertEquals("3 left", logged.msg);
     }
 
     @Test
