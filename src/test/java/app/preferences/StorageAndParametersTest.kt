@@ -52,8 +52,13 @@ class StorageAndParametersTest {
         assertFalse(JSONObject(onBackground { shared.getSharedValue("none") }).has("value"))
 
         shared.monitorSharedValue("levelListener", "level")
-        prefs.edit().putInt("level", 4).commit()
-        assertEquals("""levelListener.onValueChanged({"key":"level","value":4});""", engine.lastScript())
+        // the change listener is registered on a background thread: change until it hears
+        var level = 4
+        while (engine.scripts.isEmpty() && level < 400) {
+            prefs.edit().putInt("level", level++).commit()
+            Thread.sleep(5)
+        }
+        assertEquals("""levelListener.onValueChanged({"key":"level","value":${level - 1}});""", engine.lastScript())
         prefs.edit().putInt("other", 1).commit()
         assertEquals(1, engine.scripts.size)
     }
