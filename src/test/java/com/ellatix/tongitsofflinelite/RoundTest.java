@@ -77,6 +77,10 @@ public class RoundTest {
                 playTurn(game);
             }
             idle(500);
+            // a computer player may call a fight: answer it
+            android.app.AlertDialog answer = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            if (answer != null && answer.isShowing())
+                answer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
             scoreboard = Table.nextStarted();
         }
         assertNotNull(scoreboard);
