@@ -5,8 +5,6 @@ public class Logger {
     public enum Level { DEBUG, INFO, WARN, ERROR }
 
     public final Logger2 output;
-    /** The last message logged, as written. */
-    public String lastMessage;
 
     public Logger(Logger2 output) {
         this.output = output;
@@ -30,19 +28,19 @@ public class Logger {
     }
 
     public void logAt(Level level, String format, Object[] args) {
-        lastMessage = args == null ? format : String.format(format, args);
+        String message = args == null ? format : String.format(format, args);
         switch (level) {
             case DEBUG:
-                output.debug(lastMessage);
+                output.debug(message);
                 break;
             case INFO:
-                output.info(lastMessage);
+                output.info(message);
                 break;
             case WARN:
-                output.warn(lastMessage);
+                output.warn(message);
                 break;
             default:
-                output.error(lastMessage);
+                output.error(message);
         }
     }
 

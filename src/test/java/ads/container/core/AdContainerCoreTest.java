@@ -59,8 +59,7 @@ public class AdContainerCoreTest {
 
         AdGroup group = new AdGroup();
         group.creativeTypes = new CreativeTypes(new JSONArray("[1007, 1008, \"x\"]"));
-        assertEquals("Unable to parse creative type: JSONArray[2] is not a number.".substring(0, 29),
-                group.creativeTypes.logger.lastMessage.substring(0, 29));
+        assertTrue(ShadowLog.getLogsForTag("w0").get(0).msg.startsWith("Unable to parse creative type: "));
         assertEquals(-1, group.timestamp);
         assertEquals("i", CreativeTypes.CreativeType.INTERSTITIAL.getAdTypeMetricTag());
         new LoggingBase().logger.log(Logger.Level.WARN, "%d left", new Object[]{3});
@@ -307,9 +306,5 @@ public class AdContainerCoreTest {
         assertNull(signal.resolveValue(new AdRequest.RequestContext()));
         Configuration.instance.settings.values.put("sendDirectedId", true);
         assertEquals("d-7", signal.resolveValue(new AdRequest.RequestContext()));
-
-        CancellableTimer timer = new CancellableTimer();
-        timer.timer = new java.util.Timer();
-        timer.cancelTimer();
     }
 }

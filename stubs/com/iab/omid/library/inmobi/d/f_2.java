@@ -1,16 +1,5 @@
 package com.iab.omid.library.inmobi.d;
 
-import android.view.View;
-
-/** Stand-in for the Open Measurement SDK (not in the tree): view helpers of the tree walk. */
-public class f_2 {
-    /** A view is measured while it is shown on screen. */
-    public static boolean c(View view) {
-        return view.isShown();
-    }
-
-    /** The view's place in z order. */
-    public static float a(View view) {
-        return view.getZ();
-    }
+/** Stand-in for the Open Measurement SDK (not in the tree): view helpers of the tree walk, as in the other vendor's copy. */
+public class f_2 extends com.iab.omid.library.ironsrc.d.f_2 {
 }
