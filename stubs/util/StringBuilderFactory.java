@@ -18,8 +18,8 @@ public class StringBuilderFactory {
         return scheme != null && !scheme.equals("http") && !scheme.equals("https") && !scheme.equals("about");
     }
 
-    /** Without a listener to decide, the web view loads the page itself. */
+    /** The listener's default answer: the web view loads the page itself. */
     public static boolean shouldOverrideUrlLoadingDefault(AdWebViewClient.Listener listener, WebView view, String url) {
-        return listener != null && listener.shouldOverrideUrlLoading(view, url);
+        return false;
     }
 }

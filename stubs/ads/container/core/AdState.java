@@ -1,4 +1,4 @@
 package ads.container.core;
 
 /** Stand-in for the outside ad-container SDK (not in the tree): the states of an ad. */
-public enum AdState { LOADING, READY, SHOWING, EXPANDED, HIDDEN }
+public enum AdState { LOADING, SHOWING, EXPANDED }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /** Stand-in for the outside ad-container SDK (not in the tree): an HTTP request. There is no ad server here: send() hands the request to the transport that is set, and with none it fails as with no network. */
 public class HttpRequest {
-    public enum HttpMethod { GET, POST }
+    public enum HttpMethod { POST }
 
     /** The queue requests go through. */
     public static class RequestQueue {
@@ -54,7 +54,7 @@ public class HttpRequest {
     public static Transport transport;
 
     public String host, domain, urlPath;
-    public HttpMethod method = HttpMethod.GET;
+    public HttpMethod method;
     public boolean requiresAuth;
     public final Map<String, String> params = new HashMap<>();
     public Object body;

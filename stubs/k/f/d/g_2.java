@@ -9,7 +9,6 @@ import android.content.Context;
  * s the notification whose icon callers set; a() builds it through the platform builder.
  */
 public class g_2 {
-    private static final int MAX_LENGTH = 5 * 1024;
     public final Context context;
     public final String channelId;
     public CharSequence d, e;
@@ -21,9 +20,9 @@ public class g_2 {
         this.channelId = channelId;
     }
 
-    /** Caps a text at the length the platform keeps. */
+    /** Gives the text to set. */
     public static CharSequence b(CharSequence text) {
-        return text != null && text.length() > MAX_LENGTH ? text.subSequence(0, MAX_LENGTH) : text;
+        return text;
     }
 
     public Notification a() {

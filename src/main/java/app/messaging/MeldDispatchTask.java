@@ -51,12 +51,12 @@ public class MeldDispatchTask implements Task {
             }else if( seatIndex2 == 1 ){
                 cards = activity.leftCards;
             }
-            // The card leaves the seat list before refreshSeat, so the redraw no longer includes
+            // The card leaves the seat list before animateCenterCards, so the redraw no longer includes
             // it.
             cards.remove(dto.card);
             activity.animateCenterCards(false, seatIndex2, 100);
             QueuedHandler handler = activity.gameHandler;
-            // If queuedHandler is null, nothing is scheduled for this item.
+            // If gameHandler is null, nothing is scheduled for this item.
             if( handler != null ){
                 handler.postDelayedOrDefer(new CardAddTask(activity, dto.player, dto.card, dto.seat, seatIndex2, this), 100L);
             }

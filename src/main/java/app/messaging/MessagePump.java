@@ -18,7 +18,7 @@ public class MessagePump implements Runnable {
             Message message=queue.messages.get(0);
             queue.messages.remove(message);
             if(message!=null) {
-                // If messageHandler is null, the removed message is never sent.
+                // If userTurnHandler is null, the removed message is never sent.
                 Handler handler=queue.activity.userTurnHandler;
                 if(handler!=null) {
                     handler.sendMessage(message);

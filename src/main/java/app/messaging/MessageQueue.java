@@ -18,7 +18,7 @@ public class MessageQueue implements Task {
     @Override
     public void execute() {
         // Each call schedules one MessagePump, so each call delivers at most one message. Nothing
-        // is scheduled while queuedHandler is null.
+        // is scheduled while gameHandler is null.
         if(activity.gameHandler !=null ) {
             activity.gameHandler.postDelayedOrDefer(new MessagePump(this),0);
         }

@@ -5,6 +5,7 @@ import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
 import com.hyprmx.android.sdk.api.data.AssetCacheEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
+import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -32,8 +33,6 @@ class CacheStorage(private val dir: File) {
         File(dir, key).writeText(text)
     }
 
-    fun read(key: String): String? = File(dir, key).takeIf { it.exists() }?.readText()
-
     /** Gives whether the file is gone. */
     fun removeFromDisk(key: String): Boolean = File(dir, key).let { !it.exists() || it.delete() }
 }
@@ -60,7 +59,7 @@ class CacheController(
 
     fun saveAssetEntity(entity: AssetCacheEntity) {
         storage.save(UrlKeys.keyFor(entity.url), JSONObject().put("url", entity.url)
-            .put("ads", entity.adsToPreloadIdSet.toList()).put("state", entity.state).toString())
+            .put("ads", JSONArray(entity.adsToPreloadIdSet)).put("state", entity.state).toString())
     }
 
     fun getAdCacheEntity(adId: String): AdCacheEntity = adCache.getOrPut(adId) { AdCacheEntity(adId) }

@@ -73,6 +73,7 @@ public class AdWebTest {
         AdManager.showAd("z1");
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HtmlBasedAdActivity.class.getName(), shown.getComponent().getClassName());
+        assertNotNull(shown.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0));
         assertEquals(first.id, ((Campaign) shown.getSerializableExtra("campaign")).id);
         assertEquals("z1", ((Zone) shown.getSerializableExtra("zone")).zoneId);
         assertNotNull(shown.getSerializableExtra("media"));

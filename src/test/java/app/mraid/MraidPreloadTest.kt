@@ -2,15 +2,17 @@ package app.mraid
 
 import android.app.Application
 import android.os.Looper
+import android.webkit.WebView
 import app.data.UrlKeys
 import app.engine.RecordingJsEngine
 import app.utility.ErrorType
 import app.utility.ImageCacheManager
 import app.utility.MraidJSInterface
-import app.webview.PowerSaveModeMonitor
+import app.webview.PowerSaveModeListener
 import com.hyprmx.android.sdk.analytics.ClientErrorControllerIf
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import com.hyprmx.android.sdk.model.ParameterCollectorIf
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -37,9 +39,14 @@ class MraidPreloadTest {
     private val errors = mutableListOf<String>()
     private val reporter = ClientErrorControllerIf { type, message, _ -> errors += "$type $message" }
     private val engine = RecordingJsEngine()
+    private val powerSave = object : PowerSaveModeListener {
+        override fun attachWebView(webView: WebView) {}
+        override fun onPowerSaveModeEnabled() {}
+        override fun isPowerSaveModeEnabled() = false
+    }
     private val manager = MraidPreloadManager(app, null, ParameterCollectorIf { JSONObject() }, reporter,
-        PowerSaveModeMonitor(app), ThreadAssert(), 2)
-    private val scope = CoroutineScope(Dispatchers.Unconfined)
+        powerSave, ThreadAssert(), 2)
+    private val scope = CoroutineScope(Dispatchers.Unconfined + CoroutineExceptionHandler { _, e -> errors += "$e" })
     private val cacheDir = File(app.cacheDir, "vast")
     private val cache = CacheController(CacheStorage(cacheDir), reporter, scope)
     private val images = ImageCacheManager(File(app.cacheDir, "images"))
@@ -78,10 +85,10 @@ class MraidPreloadTest {
     @Test
     fun aSetOrBridgeHandedInIsKeptAndTheMaskAsksForDefaults() {
         val mine = linkedSetOf<PreloadedMraidAd>()
-        assertSame(mine, MraidPreloadManager(app, mine, null, reporter, PowerSaveModeMonitor(app), ThreadAssert(), 0).mraidWebViews)
+        assertSame(mine, MraidPreloadManager(app, mine, null, reporter, powerSave, ThreadAssert(), 0).mraidWebViews)
         val bridge = MraidJSInterface()
         val ad = PreloadedMraidAd(app, "menu", MraidTimeoutHandler(ThreadAssert()), manager, bridge,
-            ParameterCollectorIf { JSONObject() }, 1L, PowerSaveModeMonitor(app), 0)
+            ParameterCollectorIf { JSONObject() }, 1L, powerSave, 0)
         assertSame(bridge, ad.mraidJSInterface)
     }
 
@@ -111,6 +118,9 @@ class MraidPreloadTest {
         assertEquals(1, manager.mraidWebViews.size)
         controller.onMraidOfferToPreload(offer("t5", hold = 0), "other", 10L, "{}")
         assertNull(manager.findByPlacementId(10L))
+        controller.onMraidOfferToPreload("""{"id":"ad-t8","reward_token":"t8","hold_duration":30}""", "other", 10L, "{}")
+        assertNull(manager.findByPlacementId(10L))
+        assertTrue(errors.isEmpty())
     }
 
     @Test
@@ -132,7 +142,7 @@ class MraidPreloadTest {
         val key = UrlKeys.keyFor("https://cdn.example/v.mp4")
         awaitCached { cache.assetCache[key]?.adsToPreloadIdSet?.size == 2 }
         assertEquals(setOf("a1", "a2"), cache.assetCache[key]!!.adsToPreloadIdSet)
-        assertTrue(File(cacheDir, key).exists())
+        assertEquals(2, JSONObject(File(cacheDir, key).readText()).getJSONArray("ads").length())
 
         controller.commitVastOffer("""{"mediaAssetURL":"https://cdn.example/v.mp4"}""", "a1")
         assertEquals("https://cdn.example/v.mp4", cache.adCache["a1"]!!.mediaAssetURL)
@@ -158,8 +168,9 @@ class MraidPreloadTest {
     fun imagesArePreloadedIntoTheCache() {
         val source = File(app.cacheDir, "logo.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         controller.preloadPortraitImage(source.toURI().toString(), 10, 10, true)
-        controller.preloadUIImage("https://cdn.example/missing.png", 1, 1, 1f, true, 1, 0)
+        val missing = File(app.cacheDir, "missing.png").toURI().toString()
+        controller.preloadUIImage(missing, 1, 1, 1f, true, 1, 0)
         assertTrue(images.cachedFile(source.toURI().toString()).exists())
-        assertFalse(images.cachedFile("https://cdn.example/missing.png").exists())
+        assertFalse(images.cachedFile(missing).exists())
     }
 }

@@ -1,10 +1,11 @@
 package app.preferences
 
 import android.preference.PreferenceManager
+import android.webkit.WebView
 import app.analytics.ParameterController
 import app.engine.RecordingJsEngine
 import app.vast.VastCache
-import app.webview.PowerSaveModeMonitor
+import app.webview.PowerSaveModeListener
 import com.hyprmx.android.sdk.assert_.ThreadAssert
 import com.hyprmx.android.sdk.model.ParameterCollectorIf
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,7 +71,12 @@ class StorageAndParametersTest {
         val vast = ParameterCollectorIf { JSONObject().put("vast", 1) }
         val mraid = ParameterCollectorIf { JSONObject().put("mraid", 2) }
         val cache = VastCache().apply { parameters["menu"] = JSONObject().put("preloaded", 3) }
-        val params = ParameterController(engine, base, vast, mraid, cache, PowerSaveModeMonitor(app), scope)
+        val powerSave = object : PowerSaveModeListener {
+            override fun attachWebView(webView: WebView) {}
+            override fun onPowerSaveModeEnabled() {}
+            override fun isPowerSaveModeEnabled() = true
+        }
+        val params = ParameterController(engine, base, vast, mraid, cache, powerSave, scope)
         assertSame(params, engine.interfaces["HYPRRequestParamListener"])
 
         params.getCacheParams("c1", null, "cb")
@@ -82,6 +89,6 @@ class StorageAndParametersTest {
         assertEquals("""track("menu", "https:\/\/t.example\/", {"app":"game"})""", engine.lastScript())
         params.getErrorParams("boom", "err")
         assertEquals("""err("boom", {"app":"game"})""", engine.lastScript())
-        assertFalse(params.getIsLowPowerEnabled())
+        assertTrue(params.getIsLowPowerEnabled())
     }
 }

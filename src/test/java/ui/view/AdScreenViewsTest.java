@@ -128,6 +128,7 @@ public class AdScreenViewsTest {
         controller.newWindowClosedByBack = null;
         client.onPageStarted(web, "https://shop.example/", null);
         assertNull(controller.newWindowClosedByBack);
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://shop.example/item"));
 
         client.onReceivedError(web, -2, "offline", "https://shop.example/");
         assertEquals(Boolean.TRUE, controller.newWindowClosedByBack);

@@ -5,13 +5,11 @@ import android.content.Context;
 /** Stand-in for the outside analytics SDK: it collects and sends nothing. */
 public class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
-    public boolean collectionEnabled;
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 }

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import com.hyprmx.android.sdk.utility.HyprMXLog;
 
-import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 

@@ -8,7 +8,7 @@ import app.table.CardRowView;
 import app.table.TableStrategy;
 
 /**
- * Retints one seat's rows, then empties selectedRows for the next turn.
+ * Retints one seat's rows, then empties hitWithSelfGroups for the next turn.
  */
 public class PlayingActivity$MessageHandler$HighlightPost$Highlight implements Runnable {
     public final PlayingActivity$MessageHandler$HighlightPost outer;
@@ -59,7 +59,7 @@ public class PlayingActivity$MessageHandler$HighlightPost$Highlight implements R
             }
         }
 
-        // Cleared only after both passes because each one reads selectedRows.
+        // Cleared only after both passes because each one reads hitWithSelfGroups.
         outer.outer.activity.hitWithSelfGroups.clear();
     }
 }

@@ -82,7 +82,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
 
                 activity.showNotify("It's your turn", false);
 
-                // The labels read canPick before it is reset below.
+                // The labels read actionTaken before it is reset below.
                 if (!activity.actionTaken) {
                     ((TextView) activity.findViewById(R.id.tvpick)).setText("PICK");
                     ((TextView) activity.findViewById(R.id.tvchow)).setText("CHOW");
@@ -124,7 +124,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
 
                 activity.bottomTurn = true;
 
-                // A fresh turn restarts all pick and dump flags from initialPick, while a resumed
+                // A fresh turn restarts all pick and dump flags from firstTurn, while a resumed
                 // turn keeps the saved ones.
                 if (!resume) {
                     activity.actionTaken = activity.firstTurn;
@@ -177,7 +177,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                     e.printStackTrace();
                 }
 
-                // When si matches slots.index the round ends as draw-and-fight, called by si.
+                // When si matches fightSlots.index the round ends as draw-and-fight, called by si.
                 if (activity.fightSlots != null && si == activity.fightSlots.index) {
                     activity.winnerEvent = PlayingActivity.WinnerEvent.DRAW_AND_FIGHT;
                     activity.winnerEvent.setWinnerSeat(si);
@@ -185,7 +185,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                     activity.handleWinner(activity.winnerEvent, false);
                 } else {
 
-                    // slots is created on first use from si.
+                    // fightSlots is created on first use from si.
                     if (activity.fightSlots == null) {
                         activity.fightSlots = new Slots(si);
                     }
@@ -315,8 +315,6 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             activity.bottomTurn = false;
             activity.cardTakenFromDeck = false;
             activity.cardTakenFromDiscard = false;
-            // The dealer chosen when the last round ended deals this one.
-            activity.dealerSeat = activity.dealerSeat;
 
             String[] entries = DisplayConfig.getInstance().cardCodes.toArray(new String[0]);
 

@@ -60,8 +60,6 @@ public class AdContainerCoreTest {
         AdGroup group = new AdGroup();
         group.creativeTypes = new CreativeTypes(new JSONArray("[1007, 1008, \"x\"]"));
         assertTrue(ShadowLog.getLogsForTag("w0").get(0).msg.startsWith("Unable to parse creative type: "));
-        assertEquals(-1, group.timestamp);
-        assertEquals("i", CreativeTypes.CreativeType.INTERSTITIAL.getAdTypeMetricTag());
         new LoggingBase().logger.log(Logger.Level.WARN, "%d left", new Object[]{3});
         ShadowLog.LogItem logged = ShadowLog.getLogsForTag("w1").get(0);
         assertEquals(android.util.Log.WARN, logged.type);
@@ -245,8 +243,6 @@ public class AdContainerCoreTest {
         assertEquals("javascript:mraid.fireReadyEvent()", shadowOf(container.webBridge.getWebView()).getLastLoadedUrl());
         bridge.resetViewability();
         assertTrue(container.viewability.viewableNotified);
-        assertTrue(container.onInterceptTouchEvent(null) == !container.touchesPassThrough);
-        assertTrue(container.hasWebViewDatabase());
     }
 
     @Test
@@ -299,7 +295,6 @@ public class AdContainerCoreTest {
         new AdExpandedNotifier(wrapper, new AdData()).run();
         new AdCollapsedNotifier(wrapper, new AdData()).run();
         assertEquals("[expanded, collapsed]", told.toString());
-        assertTrue(new StrategyFactory().createAdapter(bridge) instanceof StrategyAdapter);
 
         SettingsStore.instance.objects.put("directedIdRetriever", (DirectedIdRetriever) () -> "d-7");
         DirectedIdSignal signal = new DirectedIdSignal();

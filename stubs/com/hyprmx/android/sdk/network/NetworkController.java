@@ -10,7 +10,7 @@ public class NetworkController {
     public NetworkResponse makeGetRequest(String url) {
         try {
             URL address = new URL(url);
-            if (!"file".equals(address.getProtocol())) return new NetworkResponse.Failure("no network");
+            if (!"file".equals(address.getProtocol())) return new NetworkResponse.Failure();
             try (InputStream in = address.openStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] chunk = new byte[4096];
@@ -18,7 +18,7 @@ public class NetworkController {
                 return new NetworkResponse.Success(out.toString("UTF-8"), 200);
             }
         } catch (IOException e) {
-            return new NetworkResponse.Failure(e.getMessage());
+            return new NetworkResponse.Failure();
         }
     }
 }

@@ -20,11 +20,6 @@ public class NetworkResponse {
 
     /** A request that failed. */
     public static class Failure extends NetworkResponse {
-        public final String message;
-
-        public Failure(String message) {
-            this.message = message;
-        }
     }
 
     public boolean isResponseCodeSuccessful() {
