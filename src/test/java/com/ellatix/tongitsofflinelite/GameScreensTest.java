@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,12 +83,19 @@ public class GameScreensTest {
     }
 
     @Test
-    public void statisticsResetZeroesTheCounters() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statisticsReadUnderTheLevelsAndResetZeroesTheCounters() {
         HomeScreenActivity home = home();
         MyPreferanceManager.editor.putInt("gpmEasy", 3).putInt("fwHard", 2).commit();
         home.findViewById(R.id.btnStatistics).performClick();
         Dialog stats = ShadowDialog.getLatestDialog();
+        idle(100);
         assertEquals("3", ((TextView) stats.findViewById(R.id.tvgpeasy)).getText().toString());
+        String heads = "";
+        for (int id : new int[]{R.id.tveasy, R.id.tvstanderd, R.id.tvpro, R.id.tvtotal})
+            heads += ((TextView) stats.findViewById(id)).getText() + " ";
+        assertEquals("Easy Normal Hard Total ", heads);
+        assertEquals(1, ((TextView) stats.findViewById(R.id.tvchallangesuccessratio)).getLineCount());
 
         stats.findViewById(R.id.btnResetStatistics).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
