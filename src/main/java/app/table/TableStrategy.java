@@ -254,18 +254,19 @@ public class TableStrategy {
     }
 
 
-    // returns all table groups of all players
     /**
-     * Redraws the hint arrows of every row for the user's current selection, as a new row or a
-     * card laid off may change where it fits.
+     * Lays every row out in its seat, as a new row or a card laid off moves the rows beside it,
+     * then redraws the hint arrows for the user's current selection.
      */
     public void refreshHints() {
+        updateAllGroups();
         for (CardRowView row : allGroups())
             row.hideHint();
         if (activity.actionTaken && activity.selection.cards.size() > 0)
             activity.selection.showHints();
     }
 
+    // returns all table groups of all players
     public ArrayList<CardRowView> allGroups() {
         // Order is first, second, then third. The list is new, but the groups in it are the same
         // objects.

@@ -100,9 +100,9 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 if (activity.tableStrategy == null)
                     activity.tableStrategy = new TableStrategy(activity);
 
-                // The fight button is shown only on seat 0's turn when it can lay down. Seats 1
-                // and 2 hide it.
-                if (activity.tableStrategy.canLayDown(0)) {
+                // The fight button is shown only on seat 0's turn, before its draw, when it can
+                // lay down. Seats 1 and 2 hide it.
+                if (!activity.actionTaken && activity.tableStrategy.canLayDown(0)) {
                     activity.findViewById(R.id.btnFight).setVisibility(View.VISIBLE);
                 }
             } else if (si == 1) {

@@ -370,6 +370,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                             return;
                         }
                         bottomTurn = false;
+                        fadeOutNotify();
                         selection.meldType = 0;
                         if (selectedFromDiscard)
                             selectedFromDiscard = false;

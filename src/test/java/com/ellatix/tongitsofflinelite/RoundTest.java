@@ -90,6 +90,33 @@ public class RoundTest {
     }
 
     @Test
+    public void meldsOfTheUserAndOfAComputerPlayerLieFaceUpInTheirRowsAndTheTurnNoticeGoes() {
+        PlayingActivity game = Table.newGame();
+        String[] mine = {"k-9", "l-9", "f-9"}, next = {"k-5", "l-5", "f-5"};
+        for (int i = 0; i < 3; i++) {
+            game.handCards.get(i).parseCode(mine[i]);
+            game.leftCards.get(i).parseCode(next[i]);
+        }
+        for (int i = 0; i < 3; i++) tap(game, game.handCards.get(i));
+        game.findViewById(R.id.ivTable).performClick();
+        idle(1500);
+        Table.assertInPlace(TableStrategy.firstMelds.get(0));
+
+        // the dealer ends its first turn without a draw
+        for (Card held : game.handCards)
+            if (held.getRank() != 9) {
+                tap(game, held);
+                break;
+            }
+        game.findViewById(R.id.ivBaseCardThrow).performClick();
+        idle(1600);
+        assertEquals(0f, game.findViewById(R.id.tvNotify).getAlpha(), 0f);
+        for (int i = 0; i < 60 && TableStrategy.secondMelds.isEmpty(); i++) idle(250);
+        idle(1500);
+        Table.assertInPlace(TableStrategy.secondMelds.get(0));
+    }
+
+    @Test
     public void refusedMovesShowTheirNotice() {
         PlayingActivity game = Table.newGame();
         // the dealer's 13 cards count as drawn

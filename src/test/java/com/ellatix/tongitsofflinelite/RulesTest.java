@@ -17,9 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.table.Card;
 import app.table.CardRowView;
+import app.table.Difficulty;
 import app.table.DisplayConfig;
 import app.table.GameRules;
 import app.table.Slots;
+import app.table.TableStrategy;
 import utility.MyPreferanceManager;
 
 /** The fight rules and the scoring of a round, on hands laid out for each case. */
@@ -41,16 +43,65 @@ public class RulesTest {
             seat.add(game.createCard(View.VISIBLE, null, code));
     }
 
-    private CardRowView meld(int seat, int type, String... codes) {
+    private ArrayList<Card> cards(String... codes) {
         ArrayList<Card> cards = new ArrayList<>();
         hand(cards, codes);
-        return new CardRowView(game.tableStrategy, game, cards, seat, type);
+        return cards;
+    }
+
+    private CardRowView meld(int seat, int type, String... codes) {
+        return new CardRowView(game.tableStrategy, game, cards(codes), seat, type);
     }
 
     private void rules(int minMelds, int challengeMode) {
         MyPreferanceManager.setMinDroppedMelds(minMelds);
         MyPreferanceManager.setChallengeMode(challengeMode);
         DisplayConfig.rules = new GameRules();
+    }
+
+    @Test
+    public void setsAndRunsAreTold() {
+        assertTrue(Card.isSameRankSet(cards("k-7", "l-7", "f-7")));
+        assertTrue(Card.isSuitRun(cards("c-4", "c-2", "c-3")));
+        assertFalse("mixed suits", Card.isSuitRun(cards("c-2", "c-3", "k-4")));
+        assertFalse("a gap", Card.isSuitRun(cards("c-2", "c-3", "c-5")));
+        assertFalse("two of a rank", Card.isSameRankSet(cards("k-7", "l-7", "f-8")));
+    }
+
+    @Test
+    public void aRunTakesCardsAtEitherEndOnly() {
+        CardRowView run = meld(0, 2, "c-4", "c-5", "c-6");
+        assertEquals(0, run.attachSide(cards("c-3").get(0)));
+        assertEquals(1, run.attachSide(cards("c-7").get(0)));
+        assertEquals(-1, run.attachSide(cards("c-8").get(0)));
+        assertEquals(-1, run.attachSide(cards("k-7").get(0)));
+        assertTrue(run.canAttach(cards("c-2", "c-3")));
+        assertTrue(run.canAttach(cards("c-7", "c-8")));
+        assertFalse(run.canAttach(cards("c-7", "c-9")));
+    }
+
+    /** Seat 1 plays a turn on a fixed hand at a level; a five on the discards makes a set with it. */
+    private String botTurn(Difficulty level) {
+        MyPreferanceManager.editor.putInt("difficulty", level.getValue()).commit();
+        hand(game.leftCards, "k-5", "l-5", "c-2", "f-9", "k-12");
+        hand(game.discardedCards, "f-5");
+        game.deckCards.get(0).parseCode("l-11");
+        game.firstTurn = false;
+        game.bottomTurn = false;
+        game.currentTurn = 1;
+        PlayingActivity.queueTurnMessages(game, 1);
+        for (int i = 0; i < 40 && game.currentTurn == 1; i++) Table.idle(250);
+        return game.discardedCards.get(0).toCode();
+    }
+
+    @Test
+    public void aComputerPlayerTakesTheDiscardAndThrowsByItsLevel() {
+        assertEquals("the lowest card", "c-2", botTurn(Difficulty.EASY));
+        assertEquals("the five is left", "f-5", game.discardedCards.get(1).toCode());
+        table();
+        assertEquals("the highest card", "k-12", botTurn(Difficulty.HARD));
+        assertEquals("the five is laid in a set", 3, TableStrategy.secondMelds.get(0).getCards().size());
+        assertEquals(1, game.discardedCards.size());
     }
 
     @Test

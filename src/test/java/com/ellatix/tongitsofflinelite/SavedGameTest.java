@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.codercell.tongitsofflinelite.R;
 
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.table.Card;
+import app.table.CardRowView;
 import app.table.TableStrategy;
 import utility.GameNotification;
 import utility.MyPreferanceManager;
@@ -47,10 +49,22 @@ public class SavedGameTest {
     @Test
     public void aGameLeftMidRoundComesBackAsItWas() {
         PlayingActivity game = Table.newGame();
-        tap(game, game.handCards.get(0));
+        // four of a kind: no one lays off on it, so it stays white
+        String[] set = {"k-9", "l-9", "f-9", "c-9"};
+        for (int i = 0; i < 4; i++) game.handCards.get(i).parseCode(set[i]);
+        for (int i = 0; i < 4; i++) tap(game, game.handCards.get(i));
+        game.findViewById(R.id.ivTable).performClick();
+        idle(1500);
+        for (Card held : game.handCards)
+            if (held.getRank() != 9) {
+                tap(game, held);
+                break;
+            }
         game.findViewById(R.id.ivBaseCardThrow).performClick();
         for (int i = 0; i < 60 && !game.bottomTurn; i++) idle(500);
         assertTrue(game.bottomTurn);
+        game.deckCards.get(0).performClick();
+        idle(1000);
         ArrayList<String> hand = codes(game.handCards), left = codes(game.leftCards), right = codes(game.rightCards);
         ArrayList<String> deck = codes(game.deckCards), discards = codes(game.discardedCards);
         int rows = game.tableStrategy.allGroups().size();
@@ -70,8 +84,11 @@ public class SavedGameTest {
         assertEquals(deck, codes(back.deckCards));
         assertEquals(discards, codes(back.discardedCards));
         assertEquals(rows, back.tableStrategy.allGroups().size());
+        for (CardRowView row : back.tableStrategy.allGroups()) Table.assertInPlace(row);
         assertEquals(0, back.currentTurn);
         assertTrue(back.bottomTurn);
+        // drawn before leaving: no fight can be called
+        assertEquals(View.GONE, back.findViewById(R.id.btnFight).getVisibility());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.ellatix.tongitsofflinelite;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.codercell.tongitsofflinelite.R;
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.table.Card;
+import app.table.CardRowView;
 
 /** Drives the game as a player would: the start, taps on cards, time passing. */
 final class Table {
@@ -49,6 +54,20 @@ final class Table {
 
     static String notice(PlayingActivity game) {
         return ((TextView) game.findViewById(R.id.tvNotify)).getText().toString();
+    }
+
+    /** Checks that each card of the row lies face up and upright over the row's place. */
+    static void assertInPlace(CardRowView row) {
+        int[] at = new int[2], from = new int[2];
+        row.getLocationInWindow(at);
+        for (Card card : row.getCards()) {
+            ((View) card.getParent()).getLocationInWindow(from);
+            float x = from[0] + card.getX() + card.getWidth() / 2f, y = from[1] + card.getY() + card.getHeight() / 2f;
+            assertFalse(card.faceDown);
+            assertEquals(View.VISIBLE, card.getVisibility());
+            assertEquals(0f, card.getRotation(), 0f);
+            assertTrue(x > at[0] && x < at[0] + row.getWidth() && y > at[1] && y < at[1] + row.getHeight());
+        }
     }
 
     static Intent nextStarted() {
