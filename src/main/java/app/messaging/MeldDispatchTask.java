@@ -51,8 +51,8 @@ public class MeldDispatchTask implements Task {
             }else if( seatIndex2 == 1 ){
                 cards = activity.leftCards;
             }
-            // The card leaves the seat list before animateCenterCards, so the redraw no longer includes
-            // it.
+            // The card leaves the seat list before animateCenterCards, so the redraw no longer
+            // includes it.
             cards.remove(dto.card);
             activity.animateCenterCards(false, seatIndex2, 100);
             QueuedHandler handler = activity.gameHandler;
