@@ -92,11 +92,9 @@ public class RoundTest {
     @Test
     public void meldsOfTheUserAndOfAComputerPlayerLieFaceUpInTheirRowsAndTheTurnNoticeGoes() {
         PlayingActivity game = Table.newGame();
-        String[] mine = {"k-9", "l-9", "f-9"}, next = {"k-5", "l-5", "f-5"};
-        for (int i = 0; i < 3; i++) {
-            game.handCards.get(i).parseCode(mine[i]);
-            game.leftCards.get(i).parseCode(next[i]);
-        }
+        Table.give(game, game.handCards, "k-9", "l-9", "f-9");
+        // the next seat holds one run and no pair: no four of a kind, which it would keep hidden
+        Table.give(game, game.leftCards, "k-5", "k-6", "k-7", "l-1", "f-3", "c-8", "l-11", "f-13", "c-2", "l-4", "f-10", "c-12");
         for (int i = 0; i < 3; i++) tap(game, game.handCards.get(i));
         game.findViewById(R.id.ivTable).performClick();
         idle(1500);

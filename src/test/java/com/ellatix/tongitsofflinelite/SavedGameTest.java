@@ -50,8 +50,7 @@ public class SavedGameTest {
     public void aGameLeftMidRoundComesBackAsItWas() {
         PlayingActivity game = Table.newGame();
         // four of a kind: no one lays off on it, so it stays white
-        String[] set = {"k-9", "l-9", "f-9", "c-9"};
-        for (int i = 0; i < 4; i++) game.handCards.get(i).parseCode(set[i]);
+        Table.give(game, game.handCards, "k-9", "l-9", "f-9", "c-9");
         for (int i = 0; i < 4; i++) tap(game, game.handCards.get(i));
         game.findViewById(R.id.ivTable).performClick();
         idle(1500);

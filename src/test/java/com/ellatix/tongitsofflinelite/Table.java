@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.codercell.tongitsofflinelite.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,21 @@ final class Table {
         PlayingActivity game = Robolectric.buildActivity(PlayingActivity.class).setup().get();
         idle(4000);
         return game;
+    }
+
+    /** Puts the given cards first in a seat, each swapped with the card that held it. */
+    static void give(PlayingActivity game, ArrayList<Card> seat, String... codes) {
+        ArrayList<Card> all = new ArrayList<>(game.handCards);
+        all.addAll(game.leftCards);
+        all.addAll(game.rightCards);
+        all.addAll(game.deckCards);
+        for (int i = 0; i < codes.length; i++)
+            for (Card card : all)
+                if (card.toCode().equals(codes[i])) {
+                    card.parseCode(seat.get(i).toCode());
+                    seat.get(i).parseCode(codes[i]);
+                    break;
+                }
     }
 
     static void tap(PlayingActivity game, Card card) {
