@@ -354,11 +354,12 @@ public class AdsManager {
         }
 
         // Reached when the placement is capped or not ready. V0 runs only when not capped, and the
-        // callback then gets a null error.
+        // callback, if any, then gets a null error.
         if (!capped)
             e_2.V0();
 
-        ((AdCallback) callback).onAdFinished(null);
+        if (callback != null)
+            ((AdCallback) callback).onAdFinished(null);
     }
 
     /**

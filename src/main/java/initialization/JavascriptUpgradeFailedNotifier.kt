@@ -1,5 +1,7 @@
 package initialization
 
+import org.json.JSONObject
+
 /**
  * Notifies the javascript that a certain javascript url failed to upgrade
  */
@@ -9,8 +11,8 @@ internal class JavascriptUpgradeFailedNotifier(private val controller: Initializ
 
     suspend fun notifyFailed() {
       // Calls the object defined by initialize's script, so it only works after that script has
-      // run in the same engine.
-      val javascriptCommand = "HYPRInitializationController.javascriptUpgradeFailed('$url');"
+      // run in the same engine. The url goes in as a quoted JSON string.
+      val javascriptCommand = "HYPRInitializationController.javascriptUpgradeFailed(${JSONObject.quote(url)});"
       controller.jsEngine.injectJS(javascriptCommand)
   }
 }

@@ -81,8 +81,8 @@ class InitializationTest {
         assertEquals("partner", session.partner!!.name)
         assertTrue(h.c.a.a.a.a.a.active)
 
-        JavascriptUpgradeFailedNotifier(controller, controller, "https://js.example/3").let { runBlocking { it.notifyFailed() } }
-        assertEquals("HYPRInitializationController.javascriptUpgradeFailed('https://js.example/3');", engine.lastScript())
+        JavascriptUpgradeFailedNotifier(controller, controller, "https://js.example/3?a='b'").let { runBlocking { it.notifyFailed() } }
+        assertEquals("""HYPRInitializationController.javascriptUpgradeFailed("https:\/\/js.example\/3?a='b'");""", engine.lastScript())
     }
 
     @Test

@@ -313,17 +313,20 @@ public class AdManager {
 
                 instance.context.startActivity(intent);
 
+                // initializeAsync adds media under the lock on the executor thread.
                 if (!instance.skipInterstitial) {
-                    for (Map.Entry<String, Media> media3 : instance.mediaMap.entrySet()) {
-                        Media m = media3.getValue();
-                        int id = campaign.id;
+                    synchronized (lock) {
+                        for (Map.Entry<String, Media> media3 : instance.mediaMap.entrySet()) {
+                            Media m = media3.getValue();
+                            int id = campaign.id;
 
-                        try {
-                            AdThreads.executor.submit(new PreloadTask(m, id));
-                        } catch (Exception e) {
-                            boolean debug = Util.debugEnabled;
+                            try {
+                                AdThreads.executor.submit(new PreloadTask(m, id));
+                            } catch (Exception e) {
+                                boolean debug = Util.debugEnabled;
+                            }
+                            media3.setValue(m);
                         }
-                        media3.setValue(m);
                     }
                 }
             }
@@ -450,11 +453,13 @@ public class AdManager {
         // Largest positive maxRefresh across loaded media, e.g. 0 and 120 give 120; 30 when none
         // is positive.
         int max = 0;
-        for (Map.Entry<String, Media> media : mediaMap.entrySet()) {
-            String mediaId = media.getKey().toString();
-            Media mediaInfo = media.getValue();
-            if (mediaInfo == null) continue;
-            max = Math.max(max, mediaInfo.maxRefresh);
+        synchronized (lock) {
+            for (Map.Entry<String, Media> media : mediaMap.entrySet()) {
+                String mediaId = media.getKey().toString();
+                Media mediaInfo = media.getValue();
+                if (mediaInfo == null) continue;
+                max = Math.max(max, mediaInfo.maxRefresh);
+            }
         }
         return max == 0 ? 30 : max;
     }

@@ -164,7 +164,7 @@ public class DeviceInfo {
             } else {
                 NetworkInfo info = cm.getActiveNetworkInfo();
                 if (info != null && info.isConnectedOrConnecting()) {
-                    return info.getTypeName().toLowerCase(Locale.getDefault());
+                    return info.getTypeName().toLowerCase(Locale.ROOT);
                 }
                 return "";
             }

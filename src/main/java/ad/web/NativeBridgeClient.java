@@ -2,6 +2,7 @@ package ad.web;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -286,7 +287,8 @@ public class NativeBridgeClient extends WebViewClient {
                 return true;
             }
             // Only hosts matching allowedHosts are requested. Anything else, and any task failure,
-            // reports -1. future.get blocks the calling thread until the request ends.
+            // reports -1. The answer is awaited on a pool thread and handed to the page on its own
+            // thread, so a slow host does not hold the UI.
             case "sendRequest": {
                 String url4;
                 try {
@@ -308,19 +310,22 @@ public class NativeBridgeClient extends WebViewClient {
                         break;
                     }
                 }
-                int responseCode;
+                final int[] responseCode = {-1};
+                final String callback = toCallbackArgument(callbackId);
+                final Runnable answer = () -> view.evaluateJavascript(String.format("javascript:native_callback(%s,%s);", callback, String.valueOf(responseCode[0])), null);
                 if (allowed) {
-                    Future future = AdThreads.executor.submit(new SendRequestTask(settings, url4));
-                    try {
-                        responseCode = (Integer) future.get();
-                    } catch (InterruptedException | ExecutionException e) {
-                        responseCode = -1;
-                    }
+                    final Future future = AdThreads.executor.submit(new SendRequestTask(settings, url4));
+                    AdThreads.executor.execute(() -> {
+                        try {
+                            responseCode[0] = (Integer) future.get();
+                        } catch (InterruptedException | ExecutionException e) {
+                            responseCode[0] = -1;
+                        }
+                        view.post(answer);
+                    });
                 } else {
-                    responseCode = -1;
+                    answer.run();
                 }
-                String script = String.format("javascript:native_callback(%s,%s);", toCallbackArgument(callbackId), String.valueOf(responseCode));
-                view.evaluateJavascript(script, null);
                 return true;
             }
             // Fire and forget: the page receives no callback for this action.
@@ -368,7 +373,11 @@ public class NativeBridgeClient extends WebViewClient {
                     throw null;
                 }
                 String storeUrl = String.format("market://details?id=%s", gmId);
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+                } catch (ActivityNotFoundException e) {
+                    // no store on the device: the ad stays open
+                }
 
                 return true;
             }

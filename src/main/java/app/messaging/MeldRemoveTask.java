@@ -57,7 +57,9 @@ public class MeldRemoveTask implements Task {
                 activity.queueTask(this, dto.cards, meldType, dto.type);
             }else{
                 // already a meld: put the cards back and go on with the next item
-                if( meldType == 2 ){
+                if( meldType == 0 ){
+                    activity.handCards.addAll( dto.cards );
+                }else if( meldType == 2 ){
                     activity.rightCards.addAll( dto.cards );
                 }else if( meldType == 1){
                     activity.leftCards.addAll( dto.cards );

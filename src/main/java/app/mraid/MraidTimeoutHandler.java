@@ -69,9 +69,9 @@ public final class MraidTimeoutHandler extends Handler {
         // The message is delayed by holdTimeout milliseconds. Handler treats a negative delay as
         // zero and delivers at once.
         sendEmptyMessageDelayed(this.holdMessage, sElapsedRealtime);
-        // holdDuration is holdTimeout times 1000, e.g. 30 gives 30000. holdStartTime is wall clock
-        // time, not elapsed realtime.
-        this.holdDuration = sElapsedRealtime * 1000;
+        // holdDuration is the same holdTimeout in milliseconds. holdStartTime is wall clock time,
+        // not elapsed realtime.
+        this.holdDuration = sElapsedRealtime;
         this.holdStartTime = System.currentTimeMillis();
     }
 

@@ -91,7 +91,9 @@ public final class MraidWebViewClient extends WebViewClient {
             g_2.g("view");
             throw null;
         } else if (webResourceRequest != null) {
-            this.preloadedAd.failAndClear("onReceivedError called while loading in MRAID ad");
+            // only the page itself failing clears the ad, not one of its images or scripts
+            if (webResourceRequest.isForMainFrame())
+                this.preloadedAd.failAndClear("onReceivedError called while loading in MRAID ad");
         } else {
             g_2.g("request");
             throw null;

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import org.json.JSONObject
+import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -41,7 +42,8 @@ internal class PreferencesController(
         }
     }
 
-    private val listeners = HashMap<String, String>()
+    // the bridge thread adds listeners while the main thread reads them
+    private val listeners: MutableMap<String, String> = Collections.synchronizedMap(HashMap())
 
     init {
         jsEngine.addJavascriptInterface(this, "HYPRSharedDataController")

@@ -634,8 +634,7 @@ public class CardRowView extends FrameLayout {
 
     public final void updateLayout() {
         // Four or more rows in the seat shrink its cards to 0.55; fewer use 0.7. The
-        // change is written to the shared seat scale, while scaledWidth and scaledHeight keep
-        // their values from construction.
+        // change is written to the shared seat scale, and the row's card size and gaps follow it.
         if (((seatIndex == 2) && (TableStrategy.thirdMelds.size() >= 4))
                 || ((seatIndex == 1) && (TableStrategy.secondMelds.size() >= 4)) ||
                 ((seatIndex == 0) && (TableStrategy.firstMelds.size() >= 4))) {
@@ -643,6 +642,10 @@ public class CardRowView extends FrameLayout {
         } else {
             activity.cardScales[seatIndex] = 0.7f;
         }
+        scaledWidth = activity.cardScales[seatIndex] * (int) DisplayConfig.getInstance().cardWidth;
+        scaledHeight = activity.cardScales[seatIndex] * (int) DisplayConfig.getInstance().cardHeight;
+        xGap = (int) ((int) DisplayConfig.getInstance().cardWidth - scaledWidth);
+        yGap = (int) ((int) DisplayConfig.getInstance().cardHeight - scaledHeight);
 
         int[] cOtherLoc = new int[2];
         getLocationInWindow(cOtherLoc);

@@ -132,8 +132,23 @@ public class AdWebTest {
         bridge.shouldOverrideUrlLoading(web, call("requestOrientation", "{\"orientation\":2}"));
         assertEquals(RequestedOrientation.LANDSCAPE, screen.orientation);
 
-        SendRequestTask.transport = url -> 200;
+        // the host answers only after the page's call has returned
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        SendRequestTask.transport = url -> {
+            try {
+                answered.await(2, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                return -1;
+            }
+            return 200;
+        };
         bridge.shouldOverrideUrlLoading(web, call("sendRequest", "{\"__callbackId\":\"a\",\"url\":\"https://cdn.allowed.example/x\"}"));
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("\"a\""));
+        answered.countDown();
+        for (int i = 0; i < 100 && !shadowOf(web).getLastEvaluatedJavascript().contains("\"a\""); i++) {
+            Thread.sleep(20);
+            idle();
+        }
         assertEquals("javascript:native_callback(\"a\",200);", shadowOf(web).getLastEvaluatedJavascript());
         bridge.shouldOverrideUrlLoading(web, call("sendRequest", "{\"__callbackId\":\"b\",\"url\":\"https://other.example/x\"}"));
         assertEquals("javascript:native_callback(\"b\",-1);", shadowOf(web).getLastEvaluatedJavascript());
@@ -148,6 +163,10 @@ public class AdWebTest {
         assertTrue(click.getData().toString().contains("&cd="));
         bridge.shouldOverrideUrlLoading(web, call("openStoreWithId", "{\"id\":\"com.example.game\"}"));
         assertEquals("market://details?id=com.example.game", shadowOf(screen).getNextStartedActivity().getData().toString());
+        // a device without a store
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(bridge.shouldOverrideUrlLoading(web, call("openStoreWithId", "{\"id\":\"com.example.game\"}")));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         WebResourceRequest local = request("file:///data/ad.html"), remote = request("https://cdn.example/x.js");
         assertNull(bridge.shouldInterceptRequest(web, local));

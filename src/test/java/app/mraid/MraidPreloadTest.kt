@@ -1,7 +1,9 @@
 package app.mraid
 
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.data.UrlKeys
 import app.engine.RecordingJsEngine
@@ -127,6 +129,17 @@ class MraidPreloadTest {
     fun aLoadErrorOrAnAbortClearsTheAd() {
         controller.onMraidOfferToPreload(offer("t6"), "menu", 11L, "{}")
         val ad = manager.findByPlacementId(11L)!!
+        // an image of the page that fails leaves the ad
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://ads.example/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf<String, String>()
+        }
+        MraidWebViewClient(ad).onReceivedError(ad, image, null)
+        assertSame(ad, manager.findByPlacementId(11L))
         MraidWebViewClient(ad).onReceivedError(ad, -2, "offline", "https://ads.example/m")
         assertNull(manager.findByPlacementId(11L))
         controller.onMraidOfferToPreload(offer("t7"), "menu", 12L, "{}")

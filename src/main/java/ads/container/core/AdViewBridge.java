@@ -79,10 +79,11 @@ public class AdViewBridge {
         return new AdSize(adController.displayUtils.pixelsToDp(width), adController.displayUtils.pixelsToDp(height));
     }
 
-    public void addLayoutListener(ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
+    public void removeLayoutListener(ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
         AdController adController = this.controller;
         FrameLayout frameLayout = adController.rootLayout;
-        // Silently ignored until rootLayout exists.
+        // Takes the listener off the root's tree observer; silently ignored until rootLayout
+        // exists.
         if (frameLayout != null) {
             adController.viewUtils.updateGlobalLayoutListener(frameLayout.getViewTreeObserver(), onGlobalLayoutListener);
         }

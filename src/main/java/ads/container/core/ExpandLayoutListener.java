@@ -3,8 +3,8 @@ package ads.container.core;
 import android.view.ViewTreeObserver;
 
 /**
- * Runs after a global layout pass and applies the placement using the largest size the root view
- * currently allows.
+ * Runs once after a global layout pass, taking itself off, and applies the placement using the
+ * largest size the root view currently allows.
  */
 public class ExpandLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AdExpander controller;
@@ -19,7 +19,7 @@ public class ExpandLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
-        this.controller.bridge.addLayoutListener(this);
+        this.controller.bridge.removeLayoutListener(this);
         // getMaxExpandableSize returns null when no root view is found, and that null is passed on
         // to applyPlacement.
         this.controller.applyPlacement(this.placement, this.size, this.controller.bridge.getMaxExpandableSize());

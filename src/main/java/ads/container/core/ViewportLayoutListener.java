@@ -3,8 +3,8 @@ package ads.container.core;
 import android.view.ViewTreeObserver;
 
 /**
- * On each layout pass, copies the ad's current on-screen position into the expander and notifies
- * it.
+ * On the first layout pass that finds the ad on screen, copies its position into the expander and
+ * notifies it.
  */
 public class ViewportLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AdViewBridge bridge;
@@ -18,10 +18,10 @@ public class ViewportLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         AdPosition adPosition = this.bridge.getAdPosition();
-        // With no root view the position is null; then nothing is copied and the listener is not
-        // registered again.
+        // With no root view the position is null; then nothing is copied and the listener stays
+        // for the next pass. Otherwise it takes itself off, so it runs once.
         if (adPosition != null) {
-            this.bridge.addLayoutListener(this);
+            this.bridge.removeLayoutListener(this);
             // Copy the current on-screen position into the expander's position.
             AdExpander adExpander = this.owner.expander;
             AdPosition adPosition2 = adExpander.position;

@@ -116,7 +116,8 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
     public static PlayingActivity instance;
     public static final String TAG = PlayingActivity.class.getSimpleName();
     /**
-     * Used for Selection.meldType while a meld from the selection is being laid.
+     * Card.isSameRankSet and Card.isSuitRun set it to 1 or 2 as they find a set or a run; a meld
+     * laid from the selection takes its type from here, right after those checks.
      */
     public static int NO_MELD_TYPE = -1;
     /**
@@ -1942,6 +1943,12 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The game's queued work goes with this screen; a newer game screen keeps its own.
+        for (QueuedHandler handler : new QueuedHandler[]{gameHandler, userTurnHandler, playingHandler})
+            if (handler != null && handler.activity == this)
+                handler.close();
+        if (instance == this)
+            instance = null;
         // Stores today's day, month (zero-based, from Calendar) and year.
         if (Build.VERSION.SDK_INT >= 24) {
             Calendar instance = Calendar.getInstance();
@@ -2892,6 +2899,9 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     JSONArray jCards = frame.getJSONArray("Cards");
                     for (int idx = 0; idx < jCards.length(); idx++) {
                         tempCards.add(createCard(View.INVISIBLE, null, jCards.getJSONObject(idx).getString("card")));
+                        // the card laid from the discards keeps its mark
+                        if (jCards.getJSONObject(idx).optString("TAG").equals("PINK"))
+                            tempCards.get(idx).setTag("PINK");
                     }
                     int seat = frame.getInt("Seat");
                     int side = frame.getInt("LastHitter");
@@ -2902,8 +2912,12 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     crv.setCardsAreWhite(isWhite);
                     if (!isWhite)
                         crv.tintCards(getResources().getColor(R.color.Yellow));
-                    else
+                    else {
                         crv.tintCards(0);
+                        for (Card card : tempCards)
+                            if ("PINK".equals(card.getTag()))
+                                card.setColorFilter(pinkColor, PorterDuff.Mode.MULTIPLY);
+                    }
                     crv.setCountForLastTurn(turnCount);
                 }
             } catch (JSONException ignore) {
@@ -3239,7 +3253,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
 
     /**
      * Cards are added at index 0, so cards.get(0) is the most recent. meldType is 0 for none, 1
-     * for same rank, 2 for a run and -1 while a meld is being laid.
+     * for same rank and 2 for a run.
      */
     public class Selection {
         public int meldType = 0;

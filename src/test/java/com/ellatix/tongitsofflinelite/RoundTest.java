@@ -99,6 +99,7 @@ public class RoundTest {
         game.findViewById(R.id.ivTable).performClick();
         idle(1500);
         Table.assertInPlace(TableStrategy.firstMelds.get(0));
+        assertEquals(1, TableStrategy.firstMelds.get(0).getCardType());
 
         // the dealer ends its first turn without a draw
         for (Card held : game.handCards)
@@ -135,6 +136,8 @@ public class RoundTest {
         idle(300);
         tap(game, game.handCards.get(0));
         assertEquals(game.getString(R.string.not_not_your_turn), notice(game));
+        // the refused press is over: the hand takes the next one
+        assertFalse(game.touchInProgress);
     }
 
     @Test

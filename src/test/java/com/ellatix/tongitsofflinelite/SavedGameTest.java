@@ -117,7 +117,13 @@ public class SavedGameTest {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         // a 9 PM and a 4 PM reminder, each kept
-        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        java.util.Set<Integer> hours = new java.util.HashSet<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            java.util.Calendar at = java.util.Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            hours.add(at.get(java.util.Calendar.HOUR_OF_DAY));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(21, 16)), hours);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         new GameNotification().onReceive(app, new Intent(app, GameNotification.class));
@@ -157,5 +163,15 @@ public class SavedGameTest {
         idle(100);
         assertEquals(1, ran[0]);
         assertEquals(1, ((android.view.ViewGroup) game.findViewById(R.id.bannerContainer)).getChildCount());
+    }
+
+    @Test
+    public void aGameLeftBeforeItsDealDealsNothingAfterwards() {
+        Table.splash();
+        ActivityController<PlayingActivity> left = Robolectric.buildActivity(PlayingActivity.class).setup();
+        left.pause().stop().destroy();
+        idle(4000);
+        assertNull(left.get().tableStrategy);
+        assertNull(PlayingActivity.instance);
     }
 }
