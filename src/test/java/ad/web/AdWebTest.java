@@ -20,6 +20,8 @@ import android.webkit.WebResourceRequest;
 import java.time.Duration;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -133,10 +135,10 @@ public class AdWebTest {
         assertEquals(RequestedOrientation.LANDSCAPE, screen.orientation);
 
         // the host answers only after the page's call has returned
-        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
         SendRequestTask.transport = url -> {
             try {
-                answered.await(2, java.util.concurrent.TimeUnit.SECONDS);
+                answered.await(2, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 return -1;
             }

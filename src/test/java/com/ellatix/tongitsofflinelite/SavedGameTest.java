@@ -21,6 +21,10 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.table.Card;
@@ -117,13 +122,13 @@ public class SavedGameTest {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         // a 9 PM and a 4 PM reminder, each kept
-        java.util.Set<Integer> hours = new java.util.HashSet<>();
-        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            java.util.Calendar at = java.util.Calendar.getInstance();
+        Set<Integer> hours = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.getTriggerAtMs());
-            hours.add(at.get(java.util.Calendar.HOUR_OF_DAY));
+            hours.add(at.get(Calendar.HOUR_OF_DAY));
         }
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(21, 16)), hours);
+        assertEquals(new HashSet<>(Arrays.asList(21, 16)), hours);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         new GameNotification().onReceive(app, new Intent(app, GameNotification.class));
