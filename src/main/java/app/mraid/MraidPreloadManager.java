@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manages the life cycle of [PreloadedMraidAd] objects.
@@ -44,15 +44,15 @@ public final class MraidPreloadManager implements PreloadedMraidAd.PreloadedMrai
         }
 
         if (appContext == null) {
-            g_2.g("applicationContext");
+            Intrinsics.checkNotNullParameter(appContext, "applicationContext");
             throw null;
         }
-        g_2.c(mraidWebViews, "mraidWebViews");
+        Intrinsics.checkNotNull(mraidWebViews, "mraidWebViews");
         if (clientErrorController == null) {
-            g_2.g("clientErrorController");
+            Intrinsics.checkNotNullParameter(clientErrorController, "clientErrorController");
             throw null;
         } else if (powerSaveModeListener == null) {
-            g_2.g("powerSaveModeListener");
+            Intrinsics.checkNotNullParameter(powerSaveModeListener, "powerSaveModeListener");
             throw null;
         } else if (threadAssert != null) {
             this.appContext = appContext;
@@ -62,7 +62,7 @@ public final class MraidPreloadManager implements PreloadedMraidAd.PreloadedMrai
             this.powerSaveModeListener = powerSaveModeListener;
             this.threadAssert = threadAssert;
         } else {
-            g_2.g("assert");
+            Intrinsics.checkNotNullParameter(threadAssert, "assert");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import com.hyprmx.android.sdk.utility.HyprMXLog;
 
 import java.lang.ref.WeakReference;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [Handler] that calls the [MraidTimeoutListener] when the page ready timer or the
@@ -49,7 +49,7 @@ public final class MraidTimeoutHandler extends Handler {
             this.holdMessage = 2;
             return;
         }
-        g_2.g("assert");
+        Intrinsics.checkNotNullParameter(threadAssert, "assert");
         throw null;
     }
 
@@ -92,7 +92,7 @@ public final class MraidTimeoutHandler extends Handler {
                 // ignored.
                 WeakReference<MraidTimeoutListener> weakReference = this.listenerRef;
                 if (weakReference == null) {
-                    g_2.f();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
                 MraidTimeoutListener mraidTimeoutListener = weakReference.get();
@@ -103,7 +103,7 @@ public final class MraidTimeoutHandler extends Handler {
                 HyprMXLog.d("MRAID hold timeout");
                 WeakReference<MraidTimeoutListener> weakReference2 = this.listenerRef;
                 if (weakReference2 == null) {
-                    g_2.f();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
                 MraidTimeoutListener mraidTimeoutListener2 = weakReference2.get();
@@ -112,7 +112,7 @@ public final class MraidTimeoutHandler extends Handler {
                 }
             }
         } else {
-            g_2.g("msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             throw null;
         }
     }
@@ -136,6 +136,5 @@ public final class MraidTimeoutHandler extends Handler {
 
         sendEmptyMessageDelayed(this.pageReadyMessage, (long) pageReadyTimeout);
     }
-
 
 }

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.hyprmx.android.sdk.utility.HyprMXLog;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [WebViewClient] for handling events for a preloaded MRAID WebView.
@@ -28,7 +28,7 @@ public final class MraidWebViewClient extends WebViewClient {
 
     public void onPageFinished(WebView webView, String url) {
         if (webView == null) {
-            g_2.g("view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             throw null;
         } else if (url != null) {
             StringBuilder sb = new StringBuilder();
@@ -39,18 +39,18 @@ public final class MraidWebViewClient extends WebViewClient {
             // about:blank check, and neither case fires any MRAID events.
             if (this.preloadedAd.getBlankPage$HyprMX_Mobile_Android_SDK_release()) {
                 HyprMXLog.i("Mraid ad was cleared before WebView was finished loading.");
-            } else if (g_2.a("about:blank", url)) {
+            } else if (Intrinsics.areEqual("about:blank", url)) {
                 HyprMXLog.i("about:blank finished loading so ignoring firing MRAID events.");
             }
         } else {
-            g_2.g("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
     }
 
     public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         if (webView == null) {
-            g_2.g("view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             throw null;
         } else if (url != null) {
             StringBuilder sb = new StringBuilder();
@@ -58,7 +58,7 @@ public final class MraidWebViewClient extends WebViewClient {
             sb.append(url);
             HyprMXLog.d(sb.toString());
         } else {
-            g_2.g("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
     }
@@ -69,10 +69,10 @@ public final class MraidWebViewClient extends WebViewClient {
      */
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         if (webView == null) {
-            g_2.g("view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             throw null;
         } else if (description == null) {
-            g_2.g("description");
+            Intrinsics.checkNotNullParameter(description, "description");
             throw null;
         } else if (failingUrl != null) {
             StringBuilder sb = new StringBuilder();
@@ -80,7 +80,7 @@ public final class MraidWebViewClient extends WebViewClient {
             sb.append(description);
             this.preloadedAd.failAndClear(sb.toString());
         } else {
-            g_2.g("failingUrl");
+            Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
             throw null;
         }
     }
@@ -88,14 +88,14 @@ public final class MraidWebViewClient extends WebViewClient {
     @TargetApi(23)
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
         if (webView == null) {
-            g_2.g("view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             throw null;
         } else if (webResourceRequest != null) {
             // only the page itself failing clears the ad, not one of its images or scripts
             if (webResourceRequest.isForMainFrame())
                 this.preloadedAd.failAndClear("onReceivedError called while loading in MRAID ad");
         } else {
-            g_2.g("request");
+            Intrinsics.checkNotNullParameter(webResourceRequest, "request");
             throw null;
         }
     }
@@ -103,20 +103,20 @@ public final class MraidWebViewClient extends WebViewClient {
     @TargetApi(23)
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         if (webView == null) {
-            g_2.g("view");
+            Intrinsics.checkNotNullParameter(webView, "view");
             throw null;
         } else if (webResourceRequest == null) {
-            g_2.g("request");
+            Intrinsics.checkNotNullParameter(webResourceRequest, "request");
             throw null;
         } else if (webResourceResponse != null) {
             // Unlike the generic error callbacks, an HTTP error clears the ad only when the
             // request URL is non-null and passes the comparison against the view's current URL.
             if (webResourceRequest.getUrl() != null
-                    && g_2.a(webResourceRequest.getUrl().toString(), this.preloadedAd.getUrl())) {
+                    && Intrinsics.areEqual(webResourceRequest.getUrl().toString(), this.preloadedAd.getUrl())) {
                 this.preloadedAd.failAndClear("onReceivedHttpError called while loading in MRAID ad");
             }
         } else {
-            g_2.g("errorResponse");
+            Intrinsics.checkNotNullParameter(webResourceResponse, "errorResponse");
             throw null;
         }
     }

@@ -14,7 +14,9 @@ import com.hyprmx.android.sdk.utility.HyprMXLog;
 
 import java.lang.ref.WeakReference;
 
-import p.p.c.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an MRAID web view that is preloaded.
@@ -62,12 +64,12 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         }
 
         if (context == null) {
-            g_2.g("applicationContext");
+            Intrinsics.checkNotNullParameter(context, "applicationContext");
             throw null;
         }
-        g_2.c(jsInterface, "mraidJSInterface");
+        Intrinsics.checkNotNull(jsInterface, "mraidJSInterface");
         if (parameterCollectorIf == null) {
-            g_2.g("queryParams");
+            Intrinsics.checkNotNullParameter(parameterCollectorIf, "queryParams");
             throw null;
         } else if (powerSaveModeListener != null) {
             // listener must be a MraidPreloadManager, because onPageReadyTimeout and failAndClear
@@ -86,7 +88,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
             // cleared ad.
             this.blankPage = true;
         } else {
-            g_2.g("powerSaveModeListener");
+            Intrinsics.checkNotNullParameter(powerSaveModeListener, "powerSaveModeListener");
             throw null;
         }
     }
@@ -150,7 +152,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
 
             // Without an app interface the preloaded ad is cleared on the handler's thread
             if (jsInterface2 == null) {
-                new p.p.b.a() {
+                new Function0() {
                     public Object invoke() {
                         // Bridge calls run on a WebView background thread, so the clear is posted
                         // to the handler, whose timer methods assert the main thread.
@@ -159,14 +161,14 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
                                 failAndClear("onError called from js for preloaded mraid");
                             }
                         });
-                        return p.l_2.a;
+                        return Unit.INSTANCE;
                     }
                 }.invoke();
                 return;
             }
             return;
         }
-        g_2.g("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -188,7 +190,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
                 failAndClear(sb.toString());
                 return;
             }
-            g_2.g("placementName");
+            Intrinsics.checkNotNullParameter(name, "placementName");
             throw null;
         }
     }
@@ -209,7 +211,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
             destroy();
             return;
         }
-        g_2.g("errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         throw null;
     }
 
@@ -221,7 +223,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         }
         AppJSInterface jsInterface2 = this.appJSInterface;
         if (jsInterface2 == null) {
-            new p.p.b.a() {
+            new Function0() {
                 public Object invoke() {
                     getMraidPreloadHandler().post(new Runnable() {
                         public final void run() {
@@ -230,7 +232,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
                             getMraidPreloadHandler().finishPageReadyTimeout();
                         }
                     });
-                    return p.l_2.a;
+                    return Unit.INSTANCE;
                 }
             }.invoke();
         }
@@ -248,7 +250,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
             }
             return;
         }
-        g_2.g("presentDialogJsonString");
+        Intrinsics.checkNotNullParameter(presentDialogJsonString, "presentDialogJsonString");
         throw null;
     }
 
@@ -262,7 +264,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
             }
             return;
         }
-        g_2.g("params");
+        Intrinsics.checkNotNullParameter(params, "params");
         throw null;
     }
 
@@ -292,7 +294,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
             }
             return;
         }
-        g_2.g("trampoline");
+        Intrinsics.checkNotNullParameter(trampoline, "trampoline");
         throw null;
     }
 
@@ -318,14 +320,14 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
             }
             return;
         }
-        g_2.g("sessionData");
+        Intrinsics.checkNotNullParameter(sessionData, "sessionData");
         throw null;
     }
 
     @JavascriptInterface
     public void startWebtraffic(String webTrafficJsonString) {
         if (webTrafficJsonString == null) {
-            g_2.g("webTrafficJsonString");
+            Intrinsics.checkNotNullParameter(webTrafficJsonString, "webTrafficJsonString");
             throw null;
         }
     }

@@ -7,26 +7,28 @@ import android.webkit.JavascriptInterface;
 import app.engine.JsEngine;
 import app.engine.JsEngineHost;
 
-import p.d_2;
-import p.p.c.g_2;
-import p.p.c.h_2;
-import p.p.c.j_2;
-import p.p.c.m_2;
-import p.r.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Key-value storage for page scripts, backed by a SharedPreferences file. Keys and values passed
  * to setItem must be non-null.
  */
 public final class LocalStorageInterface {
-    public static final e_2[] delegates;
-    public final d_2 preferencesLazy;
+    public static final KProperty[] delegates;
+    public final Lazy preferencesLazy;
 
     static {
-        e_2[] properties = new e_2[1];
-        j_2 preferencesProperty = new j_2(m_2.a(LocalStorageInterface.class), "preferences",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl preferencesProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalStorageInterface.class), "preferences",
                 "getPreferences$HyprMX_Mobile_Android_SDK_release()Landroid/content/SharedPreferences;");
-        m_2.b(preferencesProperty);
+        Reflection.property1(preferencesProperty);
         properties[0] = preferencesProperty;
         delegates = properties;
     }
@@ -34,19 +36,19 @@ public final class LocalStorageInterface {
     @JavascriptInterface
     public final void setItem(String key, String value) {
         if (key == null) {
-            g_2.g("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         } else if (value != null) {
             // apply() updates the in-memory map at once and writes to disk in the background, so a
             // following getItem already sees the value.
             getPreferences().edit().putString(key, value).apply();
         } else {
-            g_2.g("value");
+            Intrinsics.checkNotNullParameter(value, "value");
             throw null;
         }
     }
 
-    private final class PreferencesProvider extends h_2 implements p.p.b.a {
+    private final class PreferencesProvider extends Lambda implements Function0 {
         final Context $appContext;
 
         PreferencesProvider(Context context) {
@@ -62,21 +64,21 @@ public final class LocalStorageInterface {
 
     public LocalStorageInterface(Context context, JsEngine jsEngine) {
         if (context == null) {
-            g_2.g("appContext");
+            Intrinsics.checkNotNullParameter(context, "appContext");
             throw null;
         } else if (jsEngine != null) {
             // Both arguments are checked before the object registers itself under
             // "hyprMXLocalStorage".
-            this.preferencesLazy = l.j.a.a.c.e_2.U0(new PreferencesProvider(context));
+            this.preferencesLazy = LazyKt.lazy(new PreferencesProvider(context));
             ((JsEngineHost) jsEngine).addJavascriptInterface(this, "hyprMXLocalStorage");
         } else {
-            g_2.g("jsEngine");
+            Intrinsics.checkNotNullParameter(jsEngine, "jsEngine");
             throw null;
         }
     }
 
     public final SharedPreferences getPreferences() {
-        d_2 lazy = this.preferencesLazy;
+        Lazy lazy = this.preferencesLazy;
         Object obj = delegates[0];
         return (SharedPreferences) lazy.getValue();
     }
@@ -92,7 +94,7 @@ public final class LocalStorageInterface {
             }
             return getPreferences().getString(key, "false");
         }
-        g_2.g("key");
+        Intrinsics.checkNotNullParameter(key, "key");
         throw null;
     }
 }

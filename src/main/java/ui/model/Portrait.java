@@ -2,7 +2,7 @@ package ui.model;
 
 import java.io.Serializable;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Portrait implements Serializable {
     public final String portraitUrl;
@@ -14,7 +14,7 @@ public final class Portrait implements Serializable {
         // portraitUrl must not be null, and the constructor throws before any field is set. label
         // may be null.
         if (portraitUrl == null) {
-            g_2.g("portraitUrl");
+            Intrinsics.checkNotNullParameter(portraitUrl, "portraitUrl");
             throw null;
         }
         this.portraitUrl = portraitUrl;

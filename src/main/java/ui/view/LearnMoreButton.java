@@ -8,8 +8,9 @@ import android.widget.TextView;
 import com.hyprmx.android.R;
 import com.hyprmx.android.sdk.assert_.ThreadAssert;
 
-import p.p.c.g_2;
 import util.StringBuilderFactory;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LearnMoreButton extends RelativeLayout {
     public final ThreadAssert threadAssert;
@@ -17,11 +18,11 @@ public final class LearnMoreButton extends RelativeLayout {
     public LearnMoreButton(Context context, ThreadAssert threadAssert) {
         super(context);
         if (context == null) {
-            g_2.g("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (threadAssert == null) {
-            g_2.g("assert");
+            Intrinsics.checkNotNullParameter(threadAssert, "assert");
             throw null;
         }
         this.threadAssert = threadAssert;

@@ -12,8 +12,9 @@ import com.hyprmx.android.sdk.assert_.ThreadAssert;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import p.p.c.g_2;
 import util.StringBuilderFactory;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkipController extends RelativeLayout {
     public boolean alreadyHiddenAfterThreeSeconds;
@@ -34,11 +35,11 @@ public final class SkipController extends RelativeLayout {
     public SkipController(Context context, int skipOffset, ThreadAssert threadAssert) {
         super(context);
         if (context == null) {
-            g_2.g("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (threadAssert == null) {
-            g_2.g("assert");
+            Intrinsics.checkNotNullParameter(threadAssert, "assert");
             throw null;
         }
         this.skipOffset = skipOffset;
@@ -118,7 +119,7 @@ public final class SkipController extends RelativeLayout {
 
     public final void setSkipControllerListener(SkipControllerListener skipControllerListener) {
         if (skipControllerListener == null) {
-            g_2.g("skipControllerListener");
+            Intrinsics.checkNotNullParameter(skipControllerListener, "skipControllerListener");
             throw null;
         }
         this.skipControllerListener = skipControllerListener;

@@ -16,10 +16,11 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import p.l_2;
-import p.p.b.b;
-import p.p.c.g_2;
 import util.StringBuilderFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A bar with left, middle and right slots. The countdown is always on the right, and the logo and
@@ -35,7 +36,7 @@ public final class VideoController extends RelativeLayout {
     public VideoController(Context context, boolean showCloseButton) {
         super(context);
         if (context == null) {
-            g_2.g("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // In GMT, a millisecond count formatted as a date gives mm:ss without the device's zone
@@ -92,7 +93,7 @@ public final class VideoController extends RelativeLayout {
             int bottomMargin = StringBuilderFactory.dpToPx(34, context);
             int width = -1;
             Resources resources = context.getResources();
-            g_2.b(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             if (resources.getDisplayMetrics().widthPixels > leftMargin + StringBuilderFactory.dpToPx(270, context) + rightMargin) {
                 rightMargin = 0;
                 leftMargin = 0;
@@ -106,7 +107,7 @@ public final class VideoController extends RelativeLayout {
             layoutParams.setMargins(leftMargin, 0, rightMargin, bottomMargin);
             return layoutParams;
         }
-        g_2.g("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
@@ -156,11 +157,11 @@ public final class VideoController extends RelativeLayout {
     /**
      * A null listener throws. The wrapper hands the clicked view to the listener.
      */
-    public final void setCloseButtonOnClickListener(b<? super View, l_2> listener) {
+    public final void setCloseButtonOnClickListener(Function1<? super View, Unit> listener) {
         if (listener != null) {
             this.closeButton.setOnClickListener(new ClickListener(listener));
         } else {
-            g_2.g("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
     }
@@ -181,16 +182,16 @@ public final class VideoController extends RelativeLayout {
     }
 
     public static final class ClickListener implements OnClickListener {
-        public final b listener;
+        public final Function1 listener;
 
-        public ClickListener(b listener) {
+        public ClickListener(Function1 listener) {
             this.listener = listener;
         }
 
         @Override
         public final void onClick(View view) {
-            b callback = this.listener;
-            g_2.b(view, "view");
+            Function1 callback = this.listener;
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             callback.invoke(view);
         }
     }

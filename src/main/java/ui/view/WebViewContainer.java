@@ -16,10 +16,11 @@ import com.hyprmx.android.sdk.utility.HyprMXLog;
 import app.ads.view.HyprMXWebView;
 import app.ads.view.AdWebViewClient;
 
-import p.p.b.d_2;
-import p.p.c.g_2;
-import p.p.c.h_2;
 import util.StringBuilderFactory;
+
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A vertical layout with a 45 dp black bar holding a close button, and the web view filling the
@@ -31,7 +32,7 @@ public final class WebViewContainer extends LinearLayout {
      * FACTORY builds a container from an activity, a controller, a web view and a client, in that
      * order.
      */
-    public static final d_2<Activity, HyprMXBaseViewController, HyprMXWebView, AdWebViewClient, WebViewContainer> FACTORY = WebViewFactory.INSTANCE;
+    public static final Function4<Activity, HyprMXBaseViewController, HyprMXWebView, AdWebViewClient, WebViewContainer> FACTORY = WebViewFactory.INSTANCE;
     public final HyprMXWebView webView;
     public final AdWebViewClient webViewClient;
 
@@ -49,7 +50,7 @@ public final class WebViewContainer extends LinearLayout {
         }
     }
 
-    public static final class WebViewFactory extends h_2 implements d_2 {
+    public static final class WebViewFactory extends Lambda implements Function4 {
         public static final WebViewFactory INSTANCE = new WebViewFactory();
 
         public WebViewFactory() {
@@ -57,7 +58,7 @@ public final class WebViewContainer extends LinearLayout {
         }
 
         @Override
-        public Object e(Object activityArg, Object controllerArg, Object webViewArg, Object clientArg) {
+        public Object invoke(Object activityArg, Object controllerArg, Object webViewArg, Object clientArg) {
             // The arguments are cast in the order activity, controller, web view, client. Any
             // other order fails with ClassCastException.
             Activity activity = (Activity) activityArg;
@@ -78,7 +79,7 @@ public final class WebViewContainer extends LinearLayout {
                 // description must not be null. A load error falls back to back-navigation:
                 // history back if possible, otherwise the window closes.
                 if (description == null) {
-                    g_2.g("description");
+                    Intrinsics.checkNotNullParameter(description, "description");
                     throw null;
                 }
                 HyprMXLog.e("Error loading url, " + failingUrl + " with error message, " + description);
@@ -93,14 +94,14 @@ public final class WebViewContainer extends LinearLayout {
                     hyprMXBaseViewController.closeNewWindow(false);
                     return;
                 }
-                g_2.g("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 Context context = WebViewContainer.this.getContext();
-                g_2.b(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // URLs that shouldOpenExternally matches are not shown here. The page is blanked
                 // and the window closed instead.
                 if (StringBuilderFactory.shouldOpenExternally(context, url)) {
@@ -139,7 +140,7 @@ public final class WebViewContainer extends LinearLayout {
             }
             return true;
         }
-        g_2.g("baseViewController");
+        Intrinsics.checkNotNullParameter(hyprMXBaseViewController, "baseViewController");
         throw null;
     }
 

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import kotlin.Unit;
+
 /** The ad screen's close, learn-more, skip and video-control views and the new-window container. */
 @RunWith(RobolectricTestRunner.class)
 public class AdScreenViewsTest {
@@ -86,7 +88,7 @@ public class AdScreenViewsTest {
         final View[] clicked = {null};
         without.setCloseButtonOnClickListener(view -> {
             clicked[0] = view;
-            return p.l_2.a;
+            return Unit.INSTANCE;
         });
         without.closeButton.performClick();
         assertSame(without.closeButton, clicked[0]);
@@ -114,7 +116,7 @@ public class AdScreenViewsTest {
         HyprMXBaseViewController controller = new HyprMXBaseViewController();
         HyprMXWebView web = new HyprMXWebView(activity, null);
         AdWebViewClient client = new AdWebViewClient();
-        WebViewContainer container = (WebViewContainer) WebViewContainer.FACTORY.e(activity, controller, web, client);
+        WebViewContainer container = (WebViewContainer) WebViewContainer.FACTORY.invoke(activity, controller, web, client);
         assertSame(web, container.getWebView());
         assertSame(client, container.getWebViewClient());
         assertSame(client, shadowOf(web).getWebViewClient());

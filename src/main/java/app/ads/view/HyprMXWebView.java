@@ -13,6 +13,12 @@ import java.util.Set;
 
 import app.ads.view.m_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * WebView that records added JavaScript interface names and a destroyed flag. Once destroyed,
  * loadUrl and interface changes are logged and dropped.
@@ -22,7 +28,7 @@ public class HyprMXWebView extends WebView {
     public final String userAgent;
     public boolean visible;
     public String cancelledUrl;
-    public p.p.b.b<? super Boolean, p.l_2> visibilityChangedListener;
+    public Function1<? super Boolean, Unit> visibilityChangedListener;
     public final Set<String> jsInterfaces;
     
     public HyprMXWebView(Context context, String userAgent) {
@@ -43,8 +49,8 @@ public class HyprMXWebView extends WebView {
         getSettings().setSupportMultipleWindows(true);
         // The platform's application cache is gone (API 33), so there is no app cache to set.
         String agent = this.userAgent;
-        // The default user agent is kept when userAgent is null or p.t.c.i(agent) is true.
-        if (!(agent == null || p.t.c.i(agent))) {
+        // The default user agent is kept when userAgent is null or StringsKt.isBlank(agent) is true.
+        if (!(agent == null || StringsKt.isBlank(agent))) {
             WebSettings agentSettings = getSettings();
             agentSettings.setUserAgentString(this.userAgent);
         }
@@ -80,14 +86,14 @@ public class HyprMXWebView extends WebView {
         return this.userAgent;
     }
     
-    public final p.p.b.b<Boolean, p.l_2> getVisibilityChangedListener() {
-        return (p.p.b.b<Boolean, p.l_2>) this.visibilityChangedListener;
+    public final Function1<Boolean, Unit> getVisibilityChangedListener() {
+        return (Function1<Boolean, Unit>) this.visibilityChangedListener;
     }
     
     @Override
     public void addJavascriptInterface(Object jsInterface, String jsInterfaceName) {
         
-        class AddJavascriptInterfaceAction extends p.p.c.h_2 implements p.p.b.a {
+        class AddJavascriptInterfaceAction extends Lambda implements Function0 {
             AddJavascriptInterfaceAction() {
                 super(0);
             }
@@ -99,7 +105,7 @@ public class HyprMXWebView extends WebView {
                 if (HyprMXWebView.this.jsInterfaces.add(jsInterfaceName)) {
                     HyprMXWebView.super.addJavascriptInterface(jsInterface, jsInterfaceName);
                 }
-                return p.l_2.a;
+                return Unit.INSTANCE;
             }
         }
         AddJavascriptInterfaceAction action = new AddJavascriptInterfaceAction();
@@ -113,7 +119,7 @@ public class HyprMXWebView extends WebView {
     @Override
     public void destroy() {
         
-        class DestroyAction extends p.p.c.h_2 implements p.p.b.a {
+        class DestroyAction extends Lambda implements Function0 {
             DestroyAction() {
                 super(0);
             }
@@ -147,7 +153,7 @@ public class HyprMXWebView extends WebView {
     
     @Override
     public void loadUrl(String url) {
-        class LoadUrlAction extends p.p.c.h_2 implements p.p.b.a {
+        class LoadUrlAction extends Lambda implements Function0 {
             LoadUrlAction() {
                 super(0);
             }
@@ -156,7 +162,7 @@ public class HyprMXWebView extends WebView {
             public final Object invoke() {
                 HyprMXWebView.super.loadUrl(url);
             
-                return p.l_2.a;
+                return Unit.INSTANCE;
             }
         }
         LoadUrlAction action = new LoadUrlAction();
@@ -176,7 +182,7 @@ public class HyprMXWebView extends WebView {
         // not.
         if (nowVisible != this.visible) {
             this.visible = nowVisible;
-            p.p.b.b<? super Boolean, p.l_2> visibilityChangedListener = this.visibilityChangedListener;
+            Function1<? super Boolean, Unit> visibilityChangedListener = this.visibilityChangedListener;
             if (visibilityChangedListener != null) {
                 visibilityChangedListener.invoke(Boolean.valueOf(nowVisible));
             }
@@ -186,7 +192,7 @@ public class HyprMXWebView extends WebView {
     @Override
     public void removeJavascriptInterface(String jsInterfaceName) {
         
-        class RemoveJavascriptInterfaceAction extends p.p.c.h_2 implements p.p.b.a {
+        class RemoveJavascriptInterfaceAction extends Lambda implements Function0 {
             RemoveJavascriptInterfaceAction() {
                 super(0);
             }
@@ -197,7 +203,7 @@ public class HyprMXWebView extends WebView {
                 if (HyprMXWebView.this.jsInterfaces.remove(jsInterfaceName)) {
                     HyprMXWebView.super.removeJavascriptInterface(jsInterfaceName);
                 }
-                return p.l_2.a;
+                return Unit.INSTANCE;
             }
         }
         RemoveJavascriptInterfaceAction action = new RemoveJavascriptInterfaceAction();
@@ -228,7 +234,7 @@ public class HyprMXWebView extends WebView {
         super.clearHistory();
     }
     
-    public final void setVisibilityChangedListener(p.p.b.b<? super Boolean, p.l_2> visibilityChangedListener) {
+    public final void setVisibilityChangedListener(Function1<? super Boolean, Unit> visibilityChangedListener) {
         this.visibilityChangedListener = visibilityChangedListener;
     }
     

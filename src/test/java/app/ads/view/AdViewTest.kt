@@ -34,7 +34,7 @@ class AdViewTest {
 
         activity.setContentView(web)
         val seen = mutableListOf<Boolean>()
-        web.setVisibilityChangedListener { seen += it; p.l_2.a }
+        web.setVisibilityChangedListener { seen += it }
         web.visibility = View.GONE
         web.visibility = View.INVISIBLE
         web.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package h.b.a.a.placement;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Default implementation of [PlacementCallbacks] that does nothing.
@@ -11,14 +11,14 @@ public final class DefaultPlacementCallbacks implements PlacementImpl.PlacementC
      */
     public void onLoadRequested(String placementName) {
         if (placementName == null) {
-            g_2.g("placementName");
+            Intrinsics.checkNotNullParameter(placementName, "placementName");
             throw null;
         }
     }
 
     public void onShowRequested(String placementName) {
         if (placementName == null) {
-            g_2.g("placementName");
+            Intrinsics.checkNotNullParameter(placementName, "placementName");
             throw null;
         }
     }

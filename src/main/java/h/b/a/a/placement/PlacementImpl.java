@@ -6,7 +6,7 @@ import com.hyprmx.android.sdk.placement.PlacementListener;
 import com.hyprmx.android.sdk.placement.PlacementType;
 import com.hyprmx.android.sdk.utility.HyprMXLog;
 
-import p.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The implementation of [Placement].
@@ -36,7 +36,7 @@ public final class PlacementImpl implements Placement {
      */
     public PlacementImpl(PlacementCallbacks placementCallbacks, PlacementType placementType, String name) {
         if (placementType == null) {
-            g_2.g("type");
+            Intrinsics.checkNotNullParameter(placementType, "type");
             throw null;
         }
         this.callbacks = placementCallbacks;
@@ -80,7 +80,7 @@ public final class PlacementImpl implements Placement {
         PlacementCallbacks placementCallbacks = this.callbacks;
         String placementName = this.name;
         if (placementName == null) {
-            g_2.f();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         placementCallbacks.onLoadRequested(placementName);
@@ -97,7 +97,7 @@ public final class PlacementImpl implements Placement {
 
     public void setType(PlacementType placementType) {
         if (placementType == null) {
-            g_2.g("<set-?>");
+            Intrinsics.checkNotNullParameter(placementType, "<set-?>");
             throw null;
         }
         this.type = placementType;
@@ -128,7 +128,7 @@ public final class PlacementImpl implements Placement {
         String placementName = this.name;
         // A null name is rejected before onShowRequested is called, as in loadAd.
         if (placementName == null) {
-            g_2.f();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         placementCallbacks.onShowRequested(placementName);
