@@ -17,7 +17,7 @@ import java.util.Random;
 
 import app.table.SoundPlayer;
 
-import k.f.d.g_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts one notification each time a broadcast arrives.
@@ -58,18 +58,17 @@ public class GameNotification extends BroadcastReceiver {
         SoundPlayer.getInstance(context);
 
 
-        // Builder fields: d = title, e = text, s = underlying notification, f = content intent
-        g_2 builder = new g_2(context, "channel_id");
-        builder.d = g_2.b(context.getResources().getString(R.string.app_name));
-        builder.e = g_2.b(msg);
-        builder.s.icon = R.mipmap.ic_launcher;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_id");
+        builder.setContentTitle(context.getResources().getString(R.string.app_name));
+        builder.setContentText(msg);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
 
 
         Intent intent1 = new Intent(context, SplashScreenActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);
-        builder.f = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         // Fixed ID 1 replaces any earlier notification instead of stacking.
-        nm.notify(1, builder.a());
+        nm.notify(1, builder.build());
 
 
 

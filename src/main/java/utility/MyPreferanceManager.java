@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import k.o.a;
-import k.o.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import app.table.GameRules;
 
@@ -16,14 +16,14 @@ import app.table.GameRules;
  * Static prefs and editor are set only in onCreate, so every static getter and setter throws
  * NullPointerException if called before it.
  */
-public class MyPreferanceManager extends b {
+public class MyPreferanceManager extends MultiDexApplication {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor editor;
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.f(this);
+        MultiDex.install(this);
     }
 
 

@@ -3,6 +3,8 @@ package app.table;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import com.codercell.tongitsofflinelite.R;
 import com.ellatix.tongitsofflinelite.PlayingActivity;
 
@@ -17,7 +19,7 @@ import java.util.Comparator;
  * Card - this is our custom view for cards.
  * */
 
-public class Card extends k.b.q.n_2 implements Comparable{
+public class Card extends AppCompatImageView implements Comparable{
 
 	/**
 	 * Static, so every card shares the context of the most recently constructed one.

@@ -2,12 +2,12 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import k.k.f_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Declares attaching a WebView, the enabled event, and a query of the current power save state.
  */
-public interface PowerSaveModeListener extends f_2 {
+public interface PowerSaveModeListener extends LifecycleObserver {
     void attachWebView(WebView webView);
 
     void onPowerSaveModeEnabled();

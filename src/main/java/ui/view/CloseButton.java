@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.hyprmx.android.R;
 
-import k.b.q.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 import util.StringBuilderFactory;
 
 @TargetApi(16)
-public final class CloseButton extends n_2 {
+public final class CloseButton extends AppCompatImageView {
     /**
      * Bit 2 of defaultsMask overrides showBackground. VideoController and WebViewContainer both
      * pass (false, 2), so their buttons never get a background.
