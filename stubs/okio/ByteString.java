@@ -5,9 +5,7 @@ import java.util.Base64;
 
 /**
  * Stand-in for the I/O library's immutable byte string, with the members the tree's
- * SegmentedByteString overrides, under the renamed names it uses: i() the UTF-8 text, p() the
- * Base64 text, x() the hex text, v() a copy with ASCII letters in lower case, w() a copy of the
- * bytes.
+ * SegmentedByteString overrides.
  */
 public class ByteString {
     final byte[] data;
@@ -17,28 +15,28 @@ public class ByteString {
         this.data = data;
     }
 
-    public String i() {
+    public String utf8() {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    public String p() {
+    public String base64() {
         return Base64.getEncoder().encodeToString(data);
     }
 
-    public String x() {
+    public String hex() {
         StringBuilder hex = new StringBuilder(data.length * 2);
         for (byte b : data) hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
         return hex.toString();
     }
 
-    public ByteString v() {
-        byte[] lower = w();
+    public ByteString toAsciiLowercase() {
+        byte[] lower = toByteArray();
         for (int i = 0; i < lower.length; i++)
             if (lower[i] >= 'A' && lower[i] <= 'Z') lower[i] += 'a' - 'A';
         return new ByteString(lower);
     }
 
-    public byte[] w() {
+    public byte[] toByteArray() {
         return data.clone();
     }
 
@@ -98,6 +96,6 @@ public class ByteString {
 
     @Override
     public String toString() {
-        return "[size=" + data.length + " hex=" + x() + "]";
+        return "[size=" + data.length + " hex=" + hex() + "]";
     }
 }

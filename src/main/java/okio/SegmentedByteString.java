@@ -61,23 +61,23 @@ public final class SegmentedByteString extends ByteString {
    * copy.
    */
   public final ByteString toByteString() {
-    return new ByteString(w());
+    return new ByteString(toByteArray());
   }
 
-  @Override public String i() {
-    return toByteString().i();
+  @Override public String utf8() {
+    return toByteString().utf8();
   }
 
-  @Override public String p() {
-    return toByteString().p();
+  @Override public String base64() {
+    return toByteString().base64();
   }
 
-  @Override public String x() {
-    return toByteString().x();
+  @Override public String hex() {
+    return toByteString().hex();
   }
 
-  @Override public ByteString v() {
-    return toByteString().v();
+  @Override public ByteString toAsciiLowercase() {
+    return toByteString().toAsciiLowercase();
   }
 
   @Override public ByteString substring(int beginIndex, int endIndex) {
@@ -107,7 +107,7 @@ public final class SegmentedByteString extends ByteString {
     return directory[segments.length - 1];
   }
 
-  @Override public byte[] w() {
+  @Override public byte[] toByteArray() {
     byte[] result = new byte[directory[segments.length - 1]];
     int segmentOffset = 0;
     for (int s = 0, segmentCount = segments.length; s < segmentCount; s++) {

@@ -29,10 +29,10 @@ public class SegmentedByteStringTest {
         assertEquals(12, bytes.size());
         assertEquals('l', bytes.getByte(3));
         assertEquals('o', bytes.getByte(8));
-        assertEquals("hello, world", bytes.i());
-        assertEquals("lo, w", bytes.substring(3, 8).i());
-        assertArrayEquals("hello, world".getBytes(StandardCharsets.UTF_8), bytes.w());
-        assertEquals("68656c6c6f2c20776f726c64", bytes.x());
+        assertEquals("hello, world", bytes.utf8());
+        assertEquals("lo, w", bytes.substring(3, 8).utf8());
+        assertArrayEquals("hello, world".getBytes(StandardCharsets.UTF_8), bytes.toByteArray());
+        assertEquals("68656c6c6f2c20776f726c64", bytes.hex());
     }
 
     @Test
@@ -54,6 +54,6 @@ public class SegmentedByteStringTest {
         Buffer target = new Buffer();
         new SegmentedByteString(buffer(), 12).write(target);
         assertEquals(12, target.size);
-        assertEquals("hello, world", new SegmentedByteString(target, 12).i());
+        assertEquals("hello, world", new SegmentedByteString(target, 12).utf8());
     }
 }
