@@ -1039,7 +1039,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         }
         QueuedHandler handler = this.gameHandler;
         if (handler != null) {
-            handler.postDelayedOrDefer(new PlayingActivity$DealRow(this, movedCards, seat, type, task), 100);
+            handler.postDelayedOrDefer(new DealRow(this, movedCards, seat, type, task), 100);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
      */
     @SuppressLint("HandlerLeak")
     public final void createHandlers() {
-        playingHandler = new PlayingActivity$MessageHandler(this, this, "PlayingHandler");
+        playingHandler = new MessageHandler(this, this, "PlayingHandler");
         userTurnHandler = new QueuedHandler(this, "UserTurnHandler") {
             @Override
             public void handleMessage(Message msg) {
@@ -2748,7 +2748,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 as.playTogether(anX, anY, anScX, anScY, anRotate);
                 as.start();
                 if (index == handCards.size() - 1) {
-                    as.addListener(new PlayingActivity$AnimationEndListener(this, sourceIndex));
+                    as.addListener(new AnimationEndListener(this, sourceIndex));
                 }
             }
         } catch (Exception ex) {

@@ -11,10 +11,10 @@ import com.codercell.tongitsofflinelite.R;
  * Slides every hand card back to its stored target after an animation ends, so the card order is
  * restored.
  */
-public class PlayingActivity$AnimationEndListener$Reposition implements Runnable {
-    public final PlayingActivity$AnimationEndListener outer;
+public class HandReposition implements Runnable {
+    public final AnimationEndListener outer;
 
-    public PlayingActivity$AnimationEndListener$Reposition(PlayingActivity$AnimationEndListener outer) {
+    public HandReposition(AnimationEndListener outer) {
 
         this.outer = outer;
     }

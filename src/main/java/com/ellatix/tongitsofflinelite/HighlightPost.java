@@ -1,11 +1,11 @@
 package com.ellatix.tongitsofflinelite;
 
 // Refreshes the tint of the given seat's card rows on the UI thread.
-public class PlayingActivity$MessageHandler$HighlightPost implements Runnable {
-    public final PlayingActivity$MessageHandler outer;
+public class HighlightPost implements Runnable {
+    public final MessageHandler outer;
     public final int seat;
 
-    public PlayingActivity$MessageHandler$HighlightPost(PlayingActivity$MessageHandler outer, int seat) {
+    public HighlightPost(MessageHandler outer, int seat) {
         this.outer = outer;
         this.seat = seat;
     }
@@ -15,6 +15,6 @@ public class PlayingActivity$MessageHandler$HighlightPost implements Runnable {
      */
     @Override
     public void run() {
-        outer.activity.runOnUiThread(new PlayingActivity$MessageHandler$HighlightPost$Highlight(this));
+        outer.activity.runOnUiThread(new Highlight(this));
     }
 }

@@ -8,14 +8,14 @@ import app.messaging.Task;
  * Holds what a new card row needs and builds it on the UI thread. task runs once the row's cards
  * have moved.
  */
-public class PlayingActivity$DealRow implements Runnable {
+public class DealRow implements Runnable {
     public final PlayingActivity activity;
     public final ArrayList cards;
     public final int seat;
     public final int mode;
     public final Task task;
 
-    public PlayingActivity$DealRow(PlayingActivity activity, ArrayList cards, int seat, int mode, Task task) {
+    public DealRow(PlayingActivity activity, ArrayList cards, int seat, int mode, Task task) {
         this.activity = activity;
         this.cards = cards;
         this.seat = seat;
@@ -25,6 +25,6 @@ public class PlayingActivity$DealRow implements Runnable {
 
     @Override
     public void run() {
-        activity.runOnUiThread(new PlayingActivity$DealRow$Create(this));
+        activity.runOnUiThread(new DealRowCreate(this));
     }
 }

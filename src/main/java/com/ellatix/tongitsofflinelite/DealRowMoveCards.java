@@ -1,9 +1,9 @@
 package com.ellatix.tongitsofflinelite;
 
-public class PlayingActivity$DealRow$Create$MoveCards implements Runnable {
-    public final PlayingActivity$DealRow$Create outer;
+public class DealRowMoveCards implements Runnable {
+    public final DealRowCreate outer;
 
-    public PlayingActivity$DealRow$Create$MoveCards(PlayingActivity$DealRow$Create outer) {
+    public DealRowMoveCards(DealRowCreate outer) {
         this.outer = outer;
     }
 

@@ -10,10 +10,10 @@ import app.table.TableStrategy;
 /**
  * Retints one seat's rows, then empties hitWithSelfGroups for the next turn.
  */
-public class PlayingActivity$MessageHandler$HighlightPost$Highlight implements Runnable {
-    public final PlayingActivity$MessageHandler$HighlightPost outer;
+public class Highlight implements Runnable {
+    public final HighlightPost outer;
 
-    public PlayingActivity$MessageHandler$HighlightPost$Highlight(PlayingActivity$MessageHandler$HighlightPost outer) {
+    public Highlight(HighlightPost outer) {
         this.outer = outer;
     }
 

@@ -29,10 +29,10 @@ import org.json.JSONObject;
 import utility.MyPreferanceManager;
 
 // Message handler
-public class PlayingActivity$MessageHandler extends QueuedHandler {
+public class MessageHandler extends QueuedHandler {
     public final PlayingActivity activity;
 
-    public PlayingActivity$MessageHandler(PlayingActivity activity, Activity context, String name) {
+    public MessageHandler(PlayingActivity activity, Activity context, String name) {
         super(context, name);
         this.activity = activity;
     }
@@ -116,7 +116,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             }
 
             if (!resume && activity.gameHandler != null) {
-                activity.gameHandler.postDelayedOrDefer(new PlayingActivity$MessageHandler$HighlightPost(this, nextSeat), 30);
+                activity.gameHandler.postDelayedOrDefer(new HighlightPost(this, nextSeat), 30);
             }
 
             activity.findViewById(R.id.ivShowDiscardedCards).setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
                 // speed 0.5 gives 750 ms.
                 if (activity.gameHandler != null) {
                     activity.gameHandler.postDelayedOrDefer(
-                            new PlayingActivity$MessageHandler$PlaySeat(this, si),
+                            new PlaySeat(this, si),
                             (long) (1500 * MyPreferanceManager.getGameSpeed())
                     );
                 }
@@ -367,7 +367,7 @@ public class PlayingActivity$MessageHandler extends QueuedHandler {
             activity.roundScores = new RoundScores(null);
 
             // StartRound runs 1000 ms later on a new Handler bound to this thread's looper.
-            new Handler().postDelayed(new PlayingActivity$MessageHandler$StartRound(this), 1000);
+            new Handler().postDelayed(new StartRound(this), 1000);
         } else if (msg.what == 6) {
 
             // reveal hand, meld and discard cards

@@ -1,10 +1,10 @@
 package com.ellatix.tongitsofflinelite;
 
-public class PlayingActivity$MessageHandler$PlaySeat implements Runnable {
-    public final PlayingActivity$MessageHandler outer;
+public class PlaySeat implements Runnable {
+    public final MessageHandler outer;
     public final int seat;
 
-    public PlayingActivity$MessageHandler$PlaySeat(PlayingActivity$MessageHandler outer, int seat) {
+    public PlaySeat(MessageHandler outer, int seat) {
 
         this.outer = outer;
         this.seat = seat;

@@ -6,11 +6,11 @@ import app.table.Difficulty;
 
 import utility.MyPreferanceManager;
 
-public class PlayingActivity$MessageHandler$StartRound implements Runnable {
+public class StartRound implements Runnable {
 
-    public final PlayingActivity$MessageHandler outer;
+    public final MessageHandler outer;
 
-    public PlayingActivity$MessageHandler$StartRound(PlayingActivity$MessageHandler outer) {
+    public StartRound(MessageHandler outer) {
         this.outer = outer;
     }
 

@@ -3,12 +3,12 @@ package com.ellatix.tongitsofflinelite;
 import android.animation.Animator;
 
 // Animation end listener class
-public class PlayingActivity$AnimationEndListener implements Animator.AnimatorListener {
+public class AnimationEndListener implements Animator.AnimatorListener {
 
     public final int seat;
     public final PlayingActivity activity;
 
-    public PlayingActivity$AnimationEndListener(PlayingActivity activity, int seat) {
+    public AnimationEndListener(PlayingActivity activity, int seat) {
 
         this.activity = activity;
         this.seat = seat;
@@ -26,7 +26,7 @@ public class PlayingActivity$AnimationEndListener implements Animator.AnimatorLi
     public void onAnimationEnd(Animator arg0) {
 
         if (activity.gameHandler != null) {
-            activity.gameHandler.postOrDefer(new PlayingActivity$AnimationEndListener$Reposition(this));
+            activity.gameHandler.postOrDefer(new HandReposition(this));
         }
     }
 

@@ -3,10 +3,10 @@ package com.ellatix.tongitsofflinelite;
 import app.table.CardRowView;
 import app.table.SoundPlayer;
 
-public class PlayingActivity$DealRow$Create implements Runnable {
-    public final PlayingActivity$DealRow outer;
+public class DealRowCreate implements Runnable {
+    public final DealRow outer;
 
-    public PlayingActivity$DealRow$Create(PlayingActivity$DealRow outer) {
+    public DealRowCreate(DealRow outer) {
         this.outer = outer;
     }
 
@@ -18,10 +18,10 @@ public class PlayingActivity$DealRow$Create implements Runnable {
         // Cards move at 300 ms and task runs at 800 ms, after the 200 ms move has finished (300 +
         // 200 = 500).
         if (outer.activity.gameHandler != null) {
-            outer.activity.gameHandler.postDelayedOrDefer(new PlayingActivity$DealRow$Create$MoveCards(this), 300);
+            outer.activity.gameHandler.postDelayedOrDefer(new DealRowMoveCards(this), 300);
         }
         if (outer.activity.gameHandler != null) {
-            outer.activity.gameHandler.postDelayedOrDefer(new PlayingActivity$DealRow$Create$Finish(this), 800);
+            outer.activity.gameHandler.postDelayedOrDefer(new DealRowFinish(this), 800);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.ellatix.tongitsofflinelite;
 
-public class PlayingActivity$DealRow$Create$Finish implements Runnable {
-    public final PlayingActivity$DealRow$Create outer;
+public class DealRowFinish implements Runnable {
+    public final DealRowCreate outer;
 
-    public PlayingActivity$DealRow$Create$Finish(PlayingActivity$DealRow$Create outer) {
+    public DealRowFinish(DealRowCreate outer) {
         this.outer = outer;
     }
 
