@@ -1170,7 +1170,7 @@ public abstract class GameDialogActivity extends Activity {
             if (rank == 10) {
                 canvas.drawText("1", DisplayConfig.scaleWidth(5), DisplayConfig.scaleHeight(30), color);
                 float[] width = new float[1];
-                int textWidths = (int) color.getTextWidths("1", width);
+                int textWidths = color.getTextWidths("1", width);
                 Log.d("width___", "createBitmapImageFromString:--->>> " + Arrays.toString(width));
 
                 Log.d("width___", "a-->>  " + textWidths);
@@ -1187,8 +1187,8 @@ public abstract class GameDialogActivity extends Activity {
             bmpRotate = Bitmap.createBitmap(bmpRotate, 0, 0, dstBitmap.getWidth(), dstBitmap.getHeight(), matrix, true);
             int ew = (int) DisplayConfig.getInstance().cardWidth;
             int eh = (int) DisplayConfig.getInstance().cardHeight;
-            int bw = (int) bmpRotate.getWidth();
-            int bh = (int) bmpRotate.getHeight();
+            int bw = bmpRotate.getWidth();
+            int bh = bmpRotate.getHeight();
             Log.v("Pictures", "Width and height are " + bw + "--" + bh);
 
             // This fits the bitmap inside DisplayConfig width by height while keeping its aspect

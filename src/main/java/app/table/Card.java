@@ -64,7 +64,7 @@ public class Card extends AppCompatImageView implements Comparable{
 		for(CardRowView groups : t.allGroups())
 			if(groups.seatIndex == p)
 				for(int i = 0; i < groups.getCards().size(); i++){
-					if(((Card) groups.getCards().get(i)).getRank() == DisplayConfig.rules.bonusCardRank){
+					if(groups.getCards().get(i).getRank() == DisplayConfig.rules.bonusCardRank){
 						count++;
 					}
 				}

@@ -37,7 +37,7 @@ public class EventAggregator {
             Map counts = new HashMap();
 
             // Works on an array copy of the entries rather than on the list itself.
-            EventLog.Entry[] entries = (EventLog.Entry[]) log.entries.toArray(new EventLog.Entry[log.entries.size()]);
+            EventLog.Entry[] entries = log.entries.toArray(new EventLog.Entry[log.entries.size()]);
             int entryCount = entries.length;
 
             // raspotavane i popalvane na informaciqta za eventa

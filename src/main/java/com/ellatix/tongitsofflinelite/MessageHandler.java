@@ -303,7 +303,7 @@ public class MessageHandler extends QueuedHandler {
             tvbsc.setText("52");
             ((TextView) activity.findViewById(R.id.tvpick)).setText("");
             ((TextView) activity.findViewById(R.id.tvchow)).setText("");
-            ((View) activity.findViewById(R.id.btnFight)).setVisibility(View.GONE);
+            activity.findViewById(R.id.btnFight).setVisibility(View.GONE);
 
             // All three scales restart at 0.7.
             activity.cardScales = new float[]{0.7f, 0.7f, 0.7f};
@@ -379,19 +379,19 @@ public class MessageHandler extends QueuedHandler {
             // branch clears.
             for (int i = 0; i < TableStrategy.firstMelds.size(); i++) {
                 for (int j = 0; j < TableStrategy.firstMelds.get(i).getCards().size(); j++) {
-                    ((Card) TableStrategy.firstMelds.get(i).getCards().get(j)).showFace();
+                    TableStrategy.firstMelds.get(i).getCards().get(j).showFace();
                 }
             }
 
             for (int i = 0; i < TableStrategy.thirdMelds.size(); i++) {
                 for (int j = 0; j < TableStrategy.thirdMelds.get(i).getCards().size(); j++) {
-                    ((Card) TableStrategy.thirdMelds.get(i).getCards().get(j)).showFace();
+                    TableStrategy.thirdMelds.get(i).getCards().get(j).showFace();
                 }
             }
 
             for (int i = 0; i < TableStrategy.secondMelds.size(); i++) {
                 for (int j = 0; j < TableStrategy.secondMelds.get(i).getCards().size(); j++) {
-                    ((Card) TableStrategy.secondMelds.get(i).getCards().get(j)).showFace();
+                    TableStrategy.secondMelds.get(i).getCards().get(j).showFace();
                 }
             }
 

@@ -1607,7 +1607,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 JSONArray cards = new JSONArray();
                 for (int index = 0; index < size; index++) {
                     JSONObject cardObject = new JSONObject();
-                    Card card = (Card) crv.getCards().get(index);
+                    Card card = crv.getCards().get(index);
                     cardObject.put("card", card.toString());
                     cardObject.put("TAG", card.getTag() != null ? card.getTag() : "normal");
                     cards.put(cardObject);
