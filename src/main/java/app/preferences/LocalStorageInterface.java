@@ -57,8 +57,8 @@ public final class LocalStorageInterface {
         }
 
         public final Object invoke() {
-            // Mode 0 is Context.MODE_PRIVATE, so only this app can open "hyprmx_prefs_internal".
-            return this.$appContext.getSharedPreferences("hyprmx_prefs_internal", 0);
+            // Only this app can open "hyprmx_prefs_internal".
+            return this.$appContext.getSharedPreferences("hyprmx_prefs_internal", Context.MODE_PRIVATE);
         }
     }
 

@@ -2,6 +2,7 @@ package ui.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 
@@ -37,7 +38,7 @@ public final class CloseButton extends AppCompatImageView {
         if (showBackground) {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(1);
-            gradientDrawable.setColor(-12303292);
+            gradientDrawable.setColor(Color.DKGRAY);
             gradientDrawable.setAlpha(180);
             setBackground(gradientDrawable);
         }

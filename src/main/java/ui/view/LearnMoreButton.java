@@ -1,7 +1,11 @@
 package ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,18 +34,18 @@ public final class LearnMoreButton extends RelativeLayout {
         setId(R.id.hyprmx_learn_more_button);
         // The button starts INVISIBLE and not clickable, so callers must show it and enable clicks
         // themselves.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         setClickable(false);
         // This check runs before any child view is built.
         this.threadAssert.runningOnMainThread();
         TextView textView = new TextView(getContext());
         textView.setText(getContext().getString(R.string.hyprmx_learn_more));
         textView.setSingleLine();
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         // Unit 0 is pixels, so 15 dp is converted first. Unlike sp, this size does not follow the
         // user's font-scale setting.
-        textView.setTextSize(0, StringBuilderFactory.dpToPx(15, getContext()));
-        textView.setGravity(17);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringBuilderFactory.dpToPx(15, getContext()));
+        textView.setGravity(Gravity.CENTER);
         int dpToPx = StringBuilderFactory.dpToPx(12, getContext());
         int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
         int dpToPx3 = StringBuilderFactory.dpToPx(12, getContext());
@@ -50,7 +54,7 @@ public final class LearnMoreButton extends RelativeLayout {
         // and VideoController.
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(12.0f);
-        gradientDrawable.setColor(-16777216);
+        gradientDrawable.setColor(Color.BLACK);
         gradientDrawable.setAlpha(180);
         textView.setBackground(gradientDrawable);
         addView(textView);

@@ -1,7 +1,10 @@
 package ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,7 +51,7 @@ public final class SkipController extends RelativeLayout {
         setId(R.id.hyprmx_skip_controller);
         // The view is hidden until a caller shows it. With currentTime and visibleTime still 0,
         // setVisibility cannot force it visible here.
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         setClickable(false);
         this.threadAssert.runningOnMainThread();
         TextView textView = new TextView(getContext());
@@ -56,14 +59,14 @@ public final class SkipController extends RelativeLayout {
         // The text shows 30 as a placeholder until a caller updates skipTextView.
         textView.setText(getContext().getString(R.string.hyprmx_skip_in, new Object[]{Integer.valueOf(30)}));
         textView.setSingleLine();
-        textView.setTextColor(-1);
-        textView.setTextSize(0, StringBuilderFactory.dpToPx(15, getContext()));
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringBuilderFactory.dpToPx(15, getContext()));
         textView.setWidth(StringBuilderFactory.dpToPx(80, getContext()));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(0, StringBuilderFactory.dpToPx(8, getContext()), 0, StringBuilderFactory.dpToPx(8, getContext()));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(12.0f);
-        gradientDrawable.setColor(-16777216);
+        gradientDrawable.setColor(Color.BLACK);
         gradientDrawable.setAlpha(180);
         textView.setBackground(gradientDrawable);
         this.skipTextView = textView;

@@ -3,7 +3,9 @@ package ui.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,10 +46,10 @@ public final class VideoController extends RelativeLayout {
         this.timeFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         setId(R.id.hyprmx_video_controller_root_view);
         setTag(VideoController.class.getSimpleName());
-        setLayoutParams(new LayoutParams(-2, -2));
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(12.0f);
-        gradientDrawable.setColor(-16777216);
+        gradientDrawable.setColor(Color.BLACK);
         gradientDrawable.setAlpha(180);
         setBackground(gradientDrawable);
         // Mask bit 2 forces no background on this close button.
@@ -62,8 +64,8 @@ public final class VideoController extends RelativeLayout {
         textView.setId(R.id.hyprmx_video_controller_countdown_view);
         textView.setText(getContext().getString(R.string.hyprmx_count_down_default));
         textView.setSingleLine();
-        textView.setTextColor(-1);
-        textView.setTextSize(0, StringBuilderFactory.dpToPx(15, getContext()));
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringBuilderFactory.dpToPx(15, getContext()));
         this.countdownView = textView;
         // Without the close button, the logo takes the left slot. The button still sits in the
         // middle as INVISIBLE, which keeps its space in the layout.
@@ -71,7 +73,7 @@ public final class VideoController extends RelativeLayout {
             addView(this.logoView, getLayoutParamsForLeftHorizontal());
             addView(this.closeButton, getLayoutParamsForMiddleHorizontal());
             addView(this.countdownView, getLayoutParamsForRightHorizontal());
-            this.closeButton.setVisibility(4);
+            this.closeButton.setVisibility(View.INVISIBLE);
             return;
         }
         addView(this.closeButton, getLayoutParamsForLeftHorizontal());
@@ -102,8 +104,8 @@ public final class VideoController extends RelativeLayout {
             }
             LayoutParams layoutParams = new LayoutParams(width, -2);
             // The params center the view horizontally and align it to the parent's bottom.
-            layoutParams.addRule(14);
-            layoutParams.addRule(12);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.setMargins(leftMargin, 0, rightMargin, bottomMargin);
             return layoutParams;
         }
@@ -116,9 +118,9 @@ public final class VideoController extends RelativeLayout {
      * below.
      */
     private final ViewGroup.LayoutParams getLayoutParamsForLeftHorizontal() {
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        layoutParams.addRule(15);
-        layoutParams.addRule(9);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         int dpToPx = StringBuilderFactory.dpToPx(12, getContext());
         int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
         int dpToPx3 = StringBuilderFactory.dpToPx(8, getContext());
@@ -130,9 +132,9 @@ public final class VideoController extends RelativeLayout {
      * The view is centered both ways, with 8 dp above and below.
      */
     private final ViewGroup.LayoutParams getLayoutParamsForMiddleHorizontal() {
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        layoutParams.addRule(15);
-        layoutParams.addRule(14);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int dpToPx = StringBuilderFactory.dpToPx(8, getContext());
         int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
         layoutParams.setMargins(0, dpToPx, 0, dpToPx2);
@@ -144,9 +146,9 @@ public final class VideoController extends RelativeLayout {
      * below.
      */
     private final RelativeLayout.LayoutParams getLayoutParamsForRightHorizontal() {
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        layoutParams.addRule(15);
-        layoutParams.addRule(11);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         int dpToPx = StringBuilderFactory.dpToPx(8, getContext());
         int dpToPx2 = StringBuilderFactory.dpToPx(12, getContext());
         int dpToPx3 = StringBuilderFactory.dpToPx(8, getContext());
@@ -172,11 +174,11 @@ public final class VideoController extends RelativeLayout {
         if (visible) {
             this.logoView.setLayoutParams(getLayoutParamsForMiddleHorizontal());
             this.countdownView.setLayoutParams(getLayoutParamsForRightHorizontal());
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
             this.closeButton.setLayoutParams(getLayoutParamsForLeftHorizontal());
             return;
         }
-        this.closeButton.setVisibility(4);
+        this.closeButton.setVisibility(View.INVISIBLE);
         this.logoView.setLayoutParams(getLayoutParamsForLeftHorizontal());
         this.countdownView.setLayoutParams(getLayoutParamsForRightHorizontal());
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -157,26 +158,26 @@ public final class WebViewContainer extends LinearLayout {
         // Both fields must be assigned before setupWebView, which reads them.
         this.webView = webView;
         this.webViewClient = webViewClient;
-        setOrientation(1);
-        setBackgroundColor(-16777216);
+        setOrientation(VERTICAL);
+        setBackgroundColor(Color.BLACK);
         RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setBackgroundColor(-16777216);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(15);
-        layoutParams.addRule(9);
+        relativeLayout.setBackgroundColor(Color.BLACK);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         int bottomMargin = 0;
         layoutParams.setMargins(StringBuilderFactory.dpToPx(10, context), 0, 0, bottomMargin);
         ImageView closeButton = new CloseButton(context, false, 2);
         closeButton.setOnClickListener(new NewWindowCloseListener(hyprMXBaseViewController));
         relativeLayout.addView(closeButton, layoutParams);
         // The web view is black, like the container and the bar.
-        this.webView.setBackgroundColor(-16777216);
+        this.webView.setBackgroundColor(Color.BLACK);
         setupWebView(hyprMXBaseViewController);
         // The bar is full width and 45 dp high. The web view's match_parent height then takes the
         // remaining space below it.
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, StringBuilderFactory.dpToPx(45, context));
         addView(relativeLayout, layoutParams2);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(this.webView, layoutParams3);
     }
 }

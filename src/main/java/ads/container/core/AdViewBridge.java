@@ -1,6 +1,8 @@
 package ads.container.core;
 
+import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -23,7 +25,7 @@ public class AdViewBridge {
     public AdSize getScreenSize() {
         AdController adController = this.controller;
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) adController.context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager) adController.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
         int heightPixels = metrics.heightPixels;
         return new AdSize(adController.displayUtils.pixelsToDp(widthPixels), adController.displayUtils.pixelsToDp(heightPixels));
@@ -108,7 +110,7 @@ public class AdViewBridge {
         // Fill the new parent and center the web view (17 is Gravity.CENTER).
         adController.getContainerView().webBridge.layoutWidth = -1;
         adController.getContainerView().webBridge.layoutHeight = -1;
-        adController.getContainerView().webBridge.gravity = 17;
+        adController.getContainerView().webBridge.gravity = Gravity.CENTER;
         adController.getContainerView().webBridge.updateLayoutParams();
         webContainer.addView(adController.getContainerView(), params);
         adController.keyEventsEnabled = supportsKeyEvents;

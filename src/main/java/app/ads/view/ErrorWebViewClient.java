@@ -1,5 +1,6 @@
 package app.ads.view;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,7 +21,7 @@ public final class ErrorWebViewClient extends WebViewClient {
         HyprMXLog.d("ERROR: " + failingUrl);
         // 8 is View.GONE. The view from M() is hidden before g0() runs, after the default handling
         // and logging.
-        this.controller.M().setVisibility(8);
+        this.controller.M().setVisibility(View.GONE);
         this.controller.g0();
     }
 }

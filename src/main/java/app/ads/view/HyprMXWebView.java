@@ -63,7 +63,7 @@ public class HyprMXWebView extends WebView {
         this.jsInterfaces = new HashSet();
         // 0 is View.VISIBLE. Seeding from the current state means the listener fires only on a
         // real change.
-        this.visible = getVisibility() == 0;
+        this.visible = getVisibility() == View.VISIBLE;
     }
     
     // Removes every interface added through this view directly from the underlying WebView
