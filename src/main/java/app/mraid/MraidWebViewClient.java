@@ -37,7 +37,7 @@ public final class MraidWebViewClient extends WebViewClient {
             HyprMXLog.d(sb.toString());
             // This only logs. A cleared ad (blankPage still true) takes precedence over the
             // about:blank check, and neither case fires any MRAID events.
-            if (this.preloadedAd.getBlankPage$HyprMX_Mobile_Android_SDK_release()) {
+            if (this.preloadedAd.getBlankPage()) {
                 HyprMXLog.i("Mraid ad was cleared before WebView was finished loading.");
             } else if (Intrinsics.areEqual("about:blank", url)) {
                 HyprMXLog.i("about:blank finished loading so ignoring firing MRAID events.");

@@ -93,7 +93,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         }
     }
 
-    public final String getAdId$HyprMX_Mobile_Android_SDK_release() {
+    public final String getAdId() {
         return this.adId;
     }
 
@@ -101,11 +101,11 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         return this.appJSInterface;
     }
 
-    public final boolean getBlankPage$HyprMX_Mobile_Android_SDK_release() {
+    public final boolean getBlankPage() {
         return this.blankPage;
     }
 
-    public final boolean getDisplayed$HyprMX_Mobile_Android_SDK_release() {
+    public final boolean getDisplayed() {
         return this.displayed;
     }
 
@@ -132,11 +132,11 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         return this.placementName;
     }
 
-    public final int getPreloadMraidCalled$HyprMX_Mobile_Android_SDK_release() {
+    public final int getPreloadMraidCalled() {
         return this.preloadMraidCalled;
     }
 
-    public final String getRewardToken$HyprMX_Mobile_Android_SDK_release() {
+    public final String getRewardToken() {
         return this.rewardToken;
     }
 
@@ -268,7 +268,7 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         throw null;
     }
 
-    public final void setAdId$HyprMX_Mobile_Android_SDK_release(String adId) {
+    public final void setAdId(String adId) {
         this.adId = adId;
     }
 
@@ -276,11 +276,11 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         this.appJSInterface = appJSInterface;
     }
 
-    public final void setBlankPage$HyprMX_Mobile_Android_SDK_release(boolean blankPage) {
+    public final void setBlankPage(boolean blankPage) {
         this.blankPage = blankPage;
     }
 
-    public final void setDisplayed$HyprMX_Mobile_Android_SDK_release(boolean displayed) {
+    public final void setDisplayed(boolean displayed) {
         this.displayed = displayed;
     }
 
@@ -302,11 +302,11 @@ public final class PreloadedMraidAd extends HyprMXWebView implements MraidTimeou
         this.pageReadyCalled = pageReadyCalled;
     }
 
-    public final void setPreloadMraidCalled$HyprMX_Mobile_Android_SDK_release(int preloadMraidCalled) {
+    public final void setPreloadMraidCalled(int preloadMraidCalled) {
         this.preloadMraidCalled = preloadMraidCalled;
     }
 
-    public final void setRewardToken$HyprMX_Mobile_Android_SDK_release(String rewardToken) {
+    public final void setRewardToken(String rewardToken) {
         this.rewardToken = rewardToken;
     }
 

@@ -27,7 +27,7 @@ public final class LocalStorageInterface {
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl preferencesProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LocalStorageInterface.class), "preferences",
-                "getPreferences$HyprMX_Mobile_Android_SDK_release()Landroid/content/SharedPreferences;");
+                "getPreferences()Landroid/content/SharedPreferences;");
         Reflection.property1(preferencesProperty);
         properties[0] = preferencesProperty;
         delegates = properties;
@@ -49,16 +49,16 @@ public final class LocalStorageInterface {
     }
 
     private final class PreferencesProvider extends Lambda implements Function0 {
-        final Context $appContext;
+        final Context appContext;
 
         PreferencesProvider(Context context) {
             super(0);
-            this.$appContext = context;
+            this.appContext = context;
         }
 
         public final Object invoke() {
             // Only this app can open "hyprmx_prefs_internal".
-            return this.$appContext.getSharedPreferences("hyprmx_prefs_internal", Context.MODE_PRIVATE);
+            return this.appContext.getSharedPreferences("hyprmx_prefs_internal", Context.MODE_PRIVATE);
         }
     }
 

@@ -71,10 +71,10 @@ class MraidPreloadTest {
         assertSame(controller, engine.interfaces["HYPRCacheListener"])
         controller.onMraidOfferToPreload(offer("t1"), "menu", 7L, """{"frame":1}""")
         val ad = manager.findByPlacementId(7L)!!
-        assertEquals("t1", ad.`getRewardToken$HyprMX_Mobile_Android_SDK_release`())
-        assertEquals("ad-t1", ad.`getAdId$HyprMX_Mobile_Android_SDK_release`())
-        assertEquals(1, ad.`getPreloadMraidCalled$HyprMX_Mobile_Android_SDK_release`())
-        assertFalse(ad.`getBlankPage$HyprMX_Mobile_Android_SDK_release`())
+        assertEquals("t1", ad.rewardToken)
+        assertEquals("ad-t1", ad.adId)
+        assertEquals(1, ad.preloadMraidCalled)
+        assertFalse(ad.blankPage)
         assertTrue(ad.mraidPreloadHandler.hasMessages(1) && ad.mraidPreloadHandler.hasMessages(2))
         assertTrue(ad.mraidJSInterface != null)
 
