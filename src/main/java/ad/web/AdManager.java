@@ -86,8 +86,6 @@ public class AdManager {
      * @param zoneId   ゾーンID.
      */
     public final void initialize(Activity activity, Difficulty listener, String zoneId) {
-        boolean debugEnabled = Util.debugEnabled;
-
         try {
             // The application context is kept rather than the activity. It must reach
             // CoroutineUtils before DeviceInfo.init, which reads CoroutineUtils.appContext.
@@ -144,8 +142,6 @@ public class AdManager {
                     }
                     Callbacks.difficulties.put(zoneId, listener);
 
-                    boolean debugEnabled = Util.debugEnabled;
-
                     if (Callbacks.difficulties.containsKey(zoneId)) {
                         Difficulty callback = Callbacks.difficulties.get(zoneId);
                         if (callback != null) {
@@ -164,13 +160,11 @@ public class AdManager {
                         manager.updateZoneMap();
 
                         try {
-                            long start = CoroutineUtils.getTime();
                             FutureList cacheTasks = new FutureList();
                             // Failures while preparing the media are ignored.
                             cacheTasks.add(AdThreads.executor.submit(new CacheLoadTask(mediaInfo)));
                             cacheTasks.awaitAll();
                         } catch (Exception e) {
-                            boolean debug = Util.debugEnabled;
                         }
                     }
                     // The first call starts polling every 60 s from now plus the refresh timer;
@@ -255,8 +249,6 @@ public class AdManager {
         if (!instance.isShowable(zoneId)) return;
         instance.showing = true;
 
-        boolean debugEnabled = Util.debugEnabled;
-
         if (!instance.zoneToMediaId.containsKey(zoneId)) return;
 
         String mediaId = instance.zoneToMediaId.get(zoneId);
@@ -323,7 +315,6 @@ public class AdManager {
                             try {
                                 AdThreads.executor.submit(new PreloadTask(m, id));
                             } catch (Exception e) {
-                                boolean debug = Util.debugEnabled;
                             }
                             media3.setValue(m);
                         }
@@ -425,7 +416,6 @@ public class AdManager {
         }
 
         for (Map.Entry<String, Media> media : mediaMap.entrySet()) {
-            String mediaId = media.getKey().toString();
             Media mediaInfo = media.getValue();
 
             if (mediaInfo != null) {
@@ -455,7 +445,6 @@ public class AdManager {
         int max = 0;
         synchronized (lock) {
             for (Map.Entry<String, Media> media : mediaMap.entrySet()) {
-                String mediaId = media.getKey().toString();
                 Media mediaInfo = media.getValue();
                 if (mediaInfo == null) continue;
                 max = Math.max(max, mediaInfo.maxRefresh);

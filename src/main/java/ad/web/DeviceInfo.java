@@ -107,8 +107,6 @@ public class DeviceInfo {
 
         DeviceInfo.screenWidth = point.x;
         DeviceInfo.screenHeight = point.y;
-
-        boolean debugEnabled = Util.debugEnabled;
     }
 
     /**

@@ -40,7 +40,6 @@ public class NativeBridgeClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // WebResourceError.getDescription exists only from API 23, hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String errorDescription = error.getDescription().toString();
             CoroutineUtils.report(null);
         }
     }
@@ -48,7 +47,6 @@ public class NativeBridgeClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public WebResourceResponse shouldInterceptRequest (final WebView view, WebResourceRequest request) {
-        String requestURL = "request: " + request.getUrl();
         CoroutineUtils.report(null);
         // file スキーム以外は空のレスポンスで止める
         String customUrl = "file";
@@ -93,7 +91,6 @@ public class NativeBridgeClient extends WebViewClient {
                 return true;
             }
         } catch (Exception e) {
-            boolean infoFlag = DebugConfig.enabled;
             return true;
         }
         // __callbackId is optional. When it is absent it stays null and the page's callback
@@ -147,7 +144,6 @@ public class NativeBridgeClient extends WebViewClient {
                     info.put("force_view_seconds", settings.creative.getForceViewSeconds());
                     value = info.toString();
                 } catch (JSONException e) {
-                    boolean infoFlag = DebugConfig.enabled;
                     value = null;
                 }
                 if (value == null) {
@@ -386,7 +382,6 @@ public class NativeBridgeClient extends WebViewClient {
                 return true;
         }
         // Reached only by break, when a required argument is missing. The URL is still consumed.
-        boolean infoFlag = DebugConfig.enabled;
         return true;
     }
 

@@ -34,7 +34,6 @@ public class VideoPlayer implements VideoController {
 
     @Override
     public void pause0() {
-        boolean infoFlag = DebugConfig.enabled;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -45,7 +44,6 @@ public class VideoPlayer implements VideoController {
 
     @Override
     public void play() {
-        boolean infoFlag = DebugConfig.enabled;
         try {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -85,7 +83,6 @@ public class VideoPlayer implements VideoController {
 
     @Override
     public void onClose(String googleADId) {
-        boolean infoFlag = DebugConfig.enabled;
         ((ProgressTimer) controller).stop();
         activity.listener.onClosedAd(googleADId);
         activity.finish();
@@ -98,7 +95,6 @@ public class VideoPlayer implements VideoController {
 
     @Override
     public void resume() {
-        boolean infoFlag = DebugConfig.enabled;
         play();
     }
 
@@ -145,7 +141,6 @@ public class VideoPlayer implements VideoController {
 
     @Override
     public void openUrl(String url) {
-        boolean infoFlag = DebugConfig.enabled;
         // NEW_TASK is set because the URL is started from the base context rather than the
         // activity.
         CoroutineUtils.openUri(
