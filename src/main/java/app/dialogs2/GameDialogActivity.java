@@ -1250,14 +1250,14 @@ public abstract class GameDialogActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         // On API level 26 only, an extra theme is applied. It is applied before super.onCreate so
         // it is already in effect when the window is set up.
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             getTheme().applyStyle(R.style.Theme_TransparentOreo, true);
         }
         super.onCreate(savedInstanceState);
         // sdkversion stays 0 until this line runs. Until then, onWindowFocusChanged skips
         // re-applying the system UI flags.
         sdkversion = Build.VERSION.SDK_INT;
-        if (sdkversion >= 19) {
+        if (sdkversion >= Build.VERSION_CODES.KITKAT) {
             // These system UI flags are also copied onto every dialog this class shows.
             getWindow().getDecorView().setSystemUiVisibility(5894);
             final View decorView = getWindow().getDecorView();
@@ -1286,7 +1286,7 @@ public abstract class GameDialogActivity extends Activity {
         super.onWindowFocusChanged(hasFocus);
         // The flags are re-applied only when the window gains focus, for example after a dialog
         // closes.
-        if (sdkversion >= 19 && hasFocus) {
+        if (sdkversion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
     }

@@ -20,14 +20,14 @@ public class MeldDispatchTask implements Task {
 
     public final DispatchQueue queue;
     public final PlayingActivity activity;
-    public final int seatIndex2;
+    public final int seatIndex;
     public MessageQueue messageQueue;
 
-    public MeldDispatchTask(PlayingActivity act, DispatchQueue que, int seatIndex2, MessageQueue mquque ) {
+    public MeldDispatchTask(PlayingActivity act, DispatchQueue que, int seatIndex, MessageQueue messageQueue ) {
         this.queue = que;
         this.activity = act;
-        this.seatIndex2 = seatIndex2;
-        this.messageQueue = mquque;
+        this.seatIndex = seatIndex;
+        this.messageQueue = messageQueue;
     }
 
     @Override
@@ -46,26 +46,26 @@ public class MeldDispatchTask implements Task {
         }
         if( dto != null){
             ArrayList<Card> cards = null;
-            if( seatIndex2 == 2 ){
+            if( seatIndex == 2 ){
                 cards = activity.rightCards;
-            }else if( seatIndex2 == 1 ){
+            }else if( seatIndex == 1 ){
                 cards = activity.leftCards;
             }
             // The card leaves the seat list before animateCenterCards, so the redraw no longer
             // includes it.
             cards.remove(dto.card);
-            activity.animateCenterCards(false, seatIndex2, 100);
+            activity.animateCenterCards(false, seatIndex, 100);
             QueuedHandler handler = activity.gameHandler;
             // If gameHandler is null, nothing is scheduled for this item.
             if( handler != null ){
-                handler.postDelayedOrDefer(new CardAddTask(activity, dto.player, dto.card, dto.seat, seatIndex2, this), 100L);
+                handler.postDelayedOrDefer(new CardAddTask(activity, dto.player, dto.card, dto.seat, seatIndex, this), 100L);
             }
         }else{
 
             JSONObject reqDeck = new JSONObject();
             Message lMessage = null;
             try {
-                reqDeck.put("si",seatIndex2);
+                reqDeck.put("si",seatIndex);
                 lMessage = new Message();
                 lMessage.obj = reqDeck;
             } catch (Exception e) {

@@ -205,7 +205,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
      * a tap, which toggles the card in the selection. After 100 ms the card follows the finger and
      * is reordered.
      */
-    public View.OnTouchListener tdl = new View.OnTouchListener() {
+    public View.OnTouchListener handTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             Card c = (Card) view;
@@ -455,7 +455,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     if (sortRequested)
                         handCards = Card.sortWithMelds(handCards, sortMode);
                     saveGame();
-                    card.setOnTouchListener(tdl);
+                    card.setOnTouchListener(handTouchListener);
                     animateHandToPositions(nextSeat, 250);
                     fadeOutNotify();
                 }
@@ -1438,7 +1438,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
             if (placeAt == 0) {
                 card.setX(bPos[0]);
                 card.setY(bPos[1]);
-                card.setOnTouchListener(tdl);
+                card.setOnTouchListener(handTouchListener);
             } else if (placeAt == 1) {
                 card.setX(bPos[0]);
                 card.setY(bPos[1]);
@@ -1950,7 +1950,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         if (instance == this)
             instance = null;
         // Stores today's day, month (zero-based, from Calendar) and year.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Calendar instance = Calendar.getInstance();
             int day = instance.get(Calendar.DAY_OF_MONTH);
             MyPreferanceManager.editor.putInt("_date", day);

@@ -64,8 +64,8 @@ final class Table {
 
     static void tap(PlayingActivity game, Card card) {
         long t = SystemClock.uptimeMillis();
-        game.tdl.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        game.tdl.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        game.handTouchListener.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        game.handTouchListener.onTouch(card, MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     static String notice(PlayingActivity game) {
