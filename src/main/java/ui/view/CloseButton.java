@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.widget.ImageView;
 
 import com.hyprmx.android.R;
@@ -11,7 +12,7 @@ import com.hyprmx.android.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import util.StringBuilderFactory;
 
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public final class CloseButton extends AppCompatImageView {
     /**
      * Bit 2 of defaultsMask overrides showBackground. VideoController and WebViewContainer both

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A bar with left, middle and right slots. The countdown is always on the right, and the logo and
  * close button trade the left and middle slots.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public final class VideoController extends RelativeLayout {
     public final CloseButton closeButton;
     public final ImageView logoView;

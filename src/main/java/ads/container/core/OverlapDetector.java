@@ -2,6 +2,7 @@ package ads.container.core;
 
 import android.annotation.TargetApi;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -29,7 +30,7 @@ public class OverlapDetector {
         this.host = host;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final void collectOverlaps(ViewBounds bounds, int childIndex, ViewGroup container, List<ViewBounds> collector, boolean includeSiblings) {
         if(includeSiblings && Compat.isRootView(container)) {
             collector.add(new ViewBounds(this.clipRect));
