@@ -16,7 +16,7 @@ public class BannerAdManager {
 
     public BannerAdManager(Activity activity) {
         this.activity = activity;
-        createBanner2();
+        createBanner();
     }
 
     // Holds the banner container that ActivityCleanupRunnable clears
@@ -28,7 +28,7 @@ public class BannerAdManager {
      * Builds a banner of size z.d and puts it at index 0 of R.id.bannerContainer, full width and
      * wrapping its height.
      */
-    public void createBanner2(){
+    public void createBanner(){
         z size = z.d;
 
         v0 sdk = v0.k();

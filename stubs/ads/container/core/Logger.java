@@ -4,9 +4,9 @@ package ads.container.core;
 public class Logger {
     public enum Level { DEBUG, INFO, WARN, ERROR }
 
-    public final Logger2 output;
+    public final LogOutput output;
 
-    public Logger(Logger2 output) {
+    public Logger(LogOutput output) {
         this.output = output;
     }
 

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Sends each level to android.util.Log under tag. The tag is null until setTag is called.
  */
-public class AndroidLogger implements Logger2 {
+public class AndroidLogger implements LogOutput {
     public String tag;
 
     @Override
-    public Logger2 setTag(String tag) {
+    public LogOutput setTag(String tag) {
         this.tag = tag;
         return this;
     }

@@ -1996,7 +1996,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume: ");
-        bannerAdManager.createBanner2();
+        bannerAdManager.createBanner();
         AdsManager.resumeSdk(this);
         QueuedHandler gameHandler = this.gameHandler;
         if (gameHandler != null) {

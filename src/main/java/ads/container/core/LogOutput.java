@@ -3,8 +3,8 @@ package ads.container.core;
 /**
  * setTag returns the logger so that calls can be chained.
  */
-public interface Logger2 {
-    Logger2 setTag(String tag);
+public interface LogOutput {
+    LogOutput setTag(String tag);
 
     void verbose(String message);
 
