@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.hyprmx.android.R;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import util.StringBuilderFactory;
+import util.ViewUtils;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public final class CloseButton extends AppCompatImageView {
@@ -28,10 +28,10 @@ public final class CloseButton extends AppCompatImageView {
         setTag(CloseButton.class.getSimpleName());
         // The same 8 dp goes on all four sides, converted to pixels for the current density.
         int padding = 8;
-        int dpToPx = StringBuilderFactory.dpToPx(padding, context);
-        int dpToPx2 = StringBuilderFactory.dpToPx(padding, context);
-        int dpToPx3 = StringBuilderFactory.dpToPx(padding, context);
-        setPadding(dpToPx, dpToPx2, dpToPx3, StringBuilderFactory.dpToPx(padding, context));
+        int dpToPx = ViewUtils.dpToPx(padding, context);
+        int dpToPx2 = ViewUtils.dpToPx(padding, context);
+        int dpToPx3 = ViewUtils.dpToPx(padding, context);
+        setPadding(dpToPx, dpToPx2, dpToPx3, ViewUtils.dpToPx(padding, context));
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         setAdjustViewBounds(true);
         setImageResource(R.drawable.hyprmx_close_button);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.hyprmx.android.R;
 import com.hyprmx.android.sdk.assert_.ThreadAssert;
 
-import util.StringBuilderFactory;
+import util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,12 +44,12 @@ public final class LearnMoreButton extends RelativeLayout {
         textView.setTextColor(Color.WHITE);
         // Unit 0 is pixels, so 15 dp is converted first. Unlike sp, this size does not follow the
         // user's font-scale setting.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringBuilderFactory.dpToPx(15, getContext()));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(15, getContext()));
         textView.setGravity(Gravity.CENTER);
-        int dpToPx = StringBuilderFactory.dpToPx(12, getContext());
-        int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
-        int dpToPx3 = StringBuilderFactory.dpToPx(12, getContext());
-        textView.setPadding(dpToPx, dpToPx2, dpToPx3, StringBuilderFactory.dpToPx(8, getContext()));
+        int dpToPx = ViewUtils.dpToPx(12, getContext());
+        int dpToPx2 = ViewUtils.dpToPx(8, getContext());
+        int dpToPx3 = ViewUtils.dpToPx(12, getContext());
+        textView.setPadding(dpToPx, dpToPx2, dpToPx3, ViewUtils.dpToPx(8, getContext()));
         // The background is black with 12 px corners at alpha 180 of 255, matching SkipController
         // and VideoController.
         GradientDrawable gradientDrawable = new GradientDrawable();

@@ -15,7 +15,7 @@ import com.hyprmx.android.sdk.assert_.ThreadAssert;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import util.StringBuilderFactory;
+import util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,10 +60,10 @@ public final class SkipController extends RelativeLayout {
         textView.setText(getContext().getString(R.string.hyprmx_skip_in, new Object[]{Integer.valueOf(30)}));
         textView.setSingleLine();
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringBuilderFactory.dpToPx(15, getContext()));
-        textView.setWidth(StringBuilderFactory.dpToPx(80, getContext()));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(15, getContext()));
+        textView.setWidth(ViewUtils.dpToPx(80, getContext()));
         textView.setGravity(Gravity.CENTER);
-        textView.setPadding(0, StringBuilderFactory.dpToPx(8, getContext()), 0, StringBuilderFactory.dpToPx(8, getContext()));
+        textView.setPadding(0, ViewUtils.dpToPx(8, getContext()), 0, ViewUtils.dpToPx(8, getContext()));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(12.0f);
         gradientDrawable.setColor(Color.BLACK);

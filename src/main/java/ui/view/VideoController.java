@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import util.StringBuilderFactory;
+import util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +66,7 @@ public final class VideoController extends RelativeLayout {
         textView.setText(getContext().getString(R.string.hyprmx_count_down_default));
         textView.setSingleLine();
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, StringBuilderFactory.dpToPx(15, getContext()));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ViewUtils.dpToPx(15, getContext()));
         this.countdownView = textView;
         // Without the close button, the logo takes the left slot. The button still sits in the
         // middle as INVISIBLE, which keeps its space in the layout.
@@ -91,17 +91,17 @@ public final class VideoController extends RelativeLayout {
         int rightMargin;
         int leftMargin;
         if (context != null) {
-            leftMargin = StringBuilderFactory.dpToPx(34, context);
-            rightMargin = StringBuilderFactory.dpToPx(34, context);
-            int bottomMargin = StringBuilderFactory.dpToPx(34, context);
+            leftMargin = ViewUtils.dpToPx(34, context);
+            rightMargin = ViewUtils.dpToPx(34, context);
+            int bottomMargin = ViewUtils.dpToPx(34, context);
             int width = -1;
             Resources resources = context.getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
-            if (resources.getDisplayMetrics().widthPixels > leftMargin + StringBuilderFactory.dpToPx(270, context) + rightMargin) {
+            if (resources.getDisplayMetrics().widthPixels > leftMargin + ViewUtils.dpToPx(270, context) + rightMargin) {
                 rightMargin = 0;
                 leftMargin = 0;
-                bottomMargin = StringBuilderFactory.dpToPx(35, context);
-                width = StringBuilderFactory.dpToPx(270, context);
+                bottomMargin = ViewUtils.dpToPx(35, context);
+                width = ViewUtils.dpToPx(270, context);
             }
             LayoutParams layoutParams = new LayoutParams(width, -2);
             // The params center the view horizontally and align it to the parent's bottom.
@@ -122,9 +122,9 @@ public final class VideoController extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        int dpToPx = StringBuilderFactory.dpToPx(12, getContext());
-        int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
-        int dpToPx3 = StringBuilderFactory.dpToPx(8, getContext());
+        int dpToPx = ViewUtils.dpToPx(12, getContext());
+        int dpToPx2 = ViewUtils.dpToPx(8, getContext());
+        int dpToPx3 = ViewUtils.dpToPx(8, getContext());
         layoutParams.setMargins(dpToPx, dpToPx2, 0, dpToPx3);
         return layoutParams;
     }
@@ -136,8 +136,8 @@ public final class VideoController extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        int dpToPx = StringBuilderFactory.dpToPx(8, getContext());
-        int dpToPx2 = StringBuilderFactory.dpToPx(8, getContext());
+        int dpToPx = ViewUtils.dpToPx(8, getContext());
+        int dpToPx2 = ViewUtils.dpToPx(8, getContext());
         layoutParams.setMargins(0, dpToPx, 0, dpToPx2);
         return layoutParams;
     }
@@ -150,9 +150,9 @@ public final class VideoController extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        int dpToPx = StringBuilderFactory.dpToPx(8, getContext());
-        int dpToPx2 = StringBuilderFactory.dpToPx(12, getContext());
-        int dpToPx3 = StringBuilderFactory.dpToPx(8, getContext());
+        int dpToPx = ViewUtils.dpToPx(8, getContext());
+        int dpToPx2 = ViewUtils.dpToPx(12, getContext());
+        int dpToPx3 = ViewUtils.dpToPx(8, getContext());
         layoutParams.setMargins(0, dpToPx, dpToPx2, dpToPx3);
         return layoutParams;
     }

@@ -17,7 +17,7 @@ import com.hyprmx.android.sdk.utility.HyprMXLog;
 import app.ads.view.HyprMXWebView;
 import app.ads.view.AdWebViewClient;
 
-import util.StringBuilderFactory;
+import util.ViewUtils;
 
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
@@ -105,7 +105,7 @@ public final class WebViewContainer extends LinearLayout {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // URLs that shouldOpenExternally matches are not shown here. The page is blanked
                 // and the window closed instead.
-                if (StringBuilderFactory.shouldOpenExternally(context, url)) {
+                if (ViewUtils.shouldOpenExternally(context, url)) {
                     view.loadUrl("about:blank");
                     hyprMXBaseViewController.closeNewWindow(false);
                 }
@@ -117,7 +117,7 @@ public final class WebViewContainer extends LinearLayout {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return StringBuilderFactory.shouldOverrideUrlLoadingDefault(this, view, url);
+                return ViewUtils.shouldOverrideUrlLoadingDefault(this, view, url);
             }
         };
         // The listener is set before the client is attached, so the first callbacks already reach
@@ -166,7 +166,7 @@ public final class WebViewContainer extends LinearLayout {
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         int bottomMargin = 0;
-        layoutParams.setMargins(StringBuilderFactory.dpToPx(10, context), 0, 0, bottomMargin);
+        layoutParams.setMargins(ViewUtils.dpToPx(10, context), 0, 0, bottomMargin);
         ImageView closeButton = new CloseButton(context, false, 2);
         closeButton.setOnClickListener(new NewWindowCloseListener(hyprMXBaseViewController));
         relativeLayout.addView(closeButton, layoutParams);
@@ -175,7 +175,7 @@ public final class WebViewContainer extends LinearLayout {
         setupWebView(hyprMXBaseViewController);
         // The bar is full width and 45 dp high. The web view's match_parent height then takes the
         // remaining space below it.
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, StringBuilderFactory.dpToPx(45, context));
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(45, context));
         addView(relativeLayout, layoutParams2);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(this.webView, layoutParams3);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import app.ads.view.AdWebViewClient;
 
 /** Stand-in for the outside ad SDK of the app/mraid, placement and initialization fragments (not in the tree): its view helpers. */
-public class StringBuilderFactory {
+public class ViewUtils {
     public static int dpToPx(int dp, Context context) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
