@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** Stand-in for the outside web and video ad SDK (not in the tree): the publisher callbacks per zone. */
 public class Callbacks {
-    public static final Map<String, Difficulty> difficulties = new HashMap<>();
+    public static final Map<String, AdListener> listeners = new HashMap<>();
     public static Map<String, String> zoneMap = new HashMap<>();
     /** The availability last reported for each zone. */
     public static final Map<String, Boolean> zoneStates = new HashMap<>();

@@ -40,7 +40,7 @@ public class AdManager {
      * Zone id to its mediaMap key; the first media listing a zone keeps it.
      */
     public final HashMap<String, String> zoneToMediaId = new HashMap<>();
-    public final HashMap<String, ChallengeMode> listeners = new HashMap<>();
+    public final HashMap<String, ListenerEntry> listeners = new HashMap<>();
 
     /**
      * 呼び出し元activityのcontext
@@ -85,7 +85,7 @@ public class AdManager {
      * @param listener 各イベント通知用callback.
      * @param zoneId   ゾーンID.
      */
-    public final void initialize(Activity activity, Difficulty listener, String zoneId) {
+    public final void initialize(Activity activity, AdListener listener, String zoneId) {
         try {
             // The application context is kept rather than the activity. It must reach
             // CoroutineUtils before DeviceInfo.init, which reads CoroutineUtils.appContext.
@@ -109,7 +109,7 @@ public class AdManager {
 
             if (context != null) {
                 AdManagerListener managerListener = new AdManagerListener(this);
-                Callbacks.difficulties.put(zoneId, listener);
+                Callbacks.listeners.put(zoneId, listener);
                 ListenerHolder.listener = managerListener;
             }
 
@@ -126,7 +126,7 @@ public class AdManager {
      * @param zoneId   Zone id.
      * @param listener Callbacks.
      */
-    public static void initializeAsync(final Activity activity, final String zoneId, final Difficulty listener) {
+    public static void initializeAsync(final Activity activity, final String zoneId, final AdListener listener) {
         AdThreads.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -140,10 +140,10 @@ public class AdManager {
                     if (manager.context == null) {
                         manager.initialize(activity, listener, zoneId);
                     }
-                    Callbacks.difficulties.put(zoneId, listener);
+                    Callbacks.listeners.put(zoneId, listener);
 
-                    if (Callbacks.difficulties.containsKey(zoneId)) {
-                        Difficulty callback = Callbacks.difficulties.get(zoneId);
+                    if (Callbacks.listeners.containsKey(zoneId)) {
+                        AdListener callback = Callbacks.listeners.get(zoneId);
                         if (callback != null) {
                             // onInitialized is posted before loadMedia runs.
                             AdThreads.mainHandler.post(new InitNotifier(callback));
@@ -202,7 +202,7 @@ public class AdManager {
         if (refreshTimer != null) return;
 
         refreshTimer = new Timer();
-        refreshTask = new GameConfig(this);
+        refreshTask = new RefreshTask(this);
         try {
             refreshTimer.schedule(refreshTask, refreshInterval, refreshInterval);
         } catch (IllegalStateException ignored) {

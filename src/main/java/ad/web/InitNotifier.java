@@ -4,9 +4,9 @@ package ad.web;
  * Posted to AdThreads.mainHandler so onInitialized runs on that handler's thread.
  */
 public final class InitNotifier implements Runnable {
-    public final Difficulty listener;
+    public final AdListener listener;
 
-    public InitNotifier(Difficulty listener) {
+    public InitNotifier(AdListener listener) {
         this.listener = listener;
     }
 

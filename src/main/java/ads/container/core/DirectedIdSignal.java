@@ -1,6 +1,6 @@
 package ads.container.core;
 
-public class DirectedIdSignal extends CardGroup {
+public class DirectedIdSignal extends RequestParameter {
     public final Configuration config;
     public final DirectedIdRetriever directedIdRetriever;
 

@@ -1,6 +1,6 @@
 package ad.web;
 
 /** Stand-in for the outside web and video ad SDK (not in the tree): the publisher's listener. */
-public interface Difficulty {
+public interface AdListener {
     void onInitialized();
 }

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 import ad.util.CoroutineUtils;
 
 /** Stand-in for the outside web and video ad SDK (not in the tree): the manager's refresh: it drops the loaded creatives and loads them again. */
-public class GameConfig extends TimerTask {
+public class RefreshTask extends TimerTask {
     public final AdManager manager;
 
-    public GameConfig(AdManager manager) {
+    public RefreshTask(AdManager manager) {
         this.manager = manager;
     }
 

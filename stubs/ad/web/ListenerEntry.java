@@ -1,5 +1,5 @@
 package ad.web;
 
 /** Stand-in for the outside web and video ad SDK (not in the tree): a publisher listener entry. */
-public class ChallengeMode {
+public class ListenerEntry {
 }
