@@ -173,7 +173,7 @@ public class AdManager {
                         AdManager.pollingStarted = true;
                         if (manager.pollTimer == null) {
                             manager.pollTimer = new Timer();
-                            manager.pollTask = new CloseDialogListener(manager);
+                            manager.pollTask = new PollTask(manager);
                             try {
                                 manager.pollTimer.schedule(manager.pollTask, 0, 60 * 1000);
                             } catch (IllegalStateException ignored) {

@@ -3,10 +3,10 @@ package ad.web;
 import java.util.TimerTask;
 
 /** Stand-in for the outside web and video ad SDK (not in the tree): the manager's poll: it reports changed zone availability. */
-public class CloseDialogListener extends TimerTask {
+public class PollTask extends TimerTask {
     public final AdManager manager;
 
-    public CloseDialogListener(AdManager manager) {
+    public PollTask(AdManager manager) {
         this.manager = manager;
     }
 
