@@ -5,12 +5,12 @@ import com.ellatix.tongitsofflinelite.PlayingActivity;
 import java.util.Arrays;
 
 public class RoundScores {
-    public PlayingActivity.WinnerEvent listener;
+    public PlayingActivity.WinnerEvent winnerEvent;
     /**
      * Three null slots by default; the constructor keeps this default when passed null.
      */
     public  PlayerRound[] scores = new PlayerRound[3];
-    public GameStats[] points = new GameStats[3];
+    public GameStats[] stats = new GameStats[3];
     public int turnIndex;
 
     public RoundScores(PlayerRound[] playerRounds) {
@@ -34,6 +34,6 @@ public class RoundScores {
 
         return "    UserScores  ------>"
                 + Arrays.toString(scores) +
-                "   UserPoints----->" + Arrays.toString(points);
+                "   UserPoints----->" + Arrays.toString(stats);
     }
 }

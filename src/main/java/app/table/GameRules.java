@@ -36,7 +36,7 @@ public class GameRules
 	}
 	
 	public int bonusCardRank = 1;
-	public int scoreMode = 1;
+	public int minDroppedMelds = 1;
 	public boolean includeDroppedMelds = false;
 	public boolean sapowIsOptional = false;
 	public ChallengeMode challengeMode = ChallengeMode.AnyoneChallenge;
@@ -49,7 +49,7 @@ public class GameRules
 		
 		//check prefs
 		bonusCardRank = MyPreferanceManager.prefs.getInt("GameRuleBonusCardRank", 1);
-		scoreMode = MyPreferanceManager.getMinDroppedMelds();
+		minDroppedMelds = MyPreferanceManager.getMinDroppedMelds();
 		includeDroppedMelds = MyPreferanceManager.prefs.getBoolean("IncludeDroppedMelds", false);
 		sapowIsOptional = MyPreferanceManager.prefs.getBoolean("SapowIsOptional", false);
 		challengeMode = ChallengeMode.ToObj(MyPreferanceManager.getChallengeMode());

@@ -208,8 +208,8 @@ public class TableStrategy {
             excluded.removeAll(meldItems.get(i).cards);
         }
 
-        // scoreMode is the minimum number of table groups required.
-        if (groups.size() < DisplayConfig.rules.scoreMode) {
+        // minDroppedMelds is the minimum number of table groups required.
+        if (groups.size() < DisplayConfig.rules.minDroppedMelds) {
             return false;
         }
         // Every group on this table must have cardsAreWhite set.
@@ -223,7 +223,7 @@ public class TableStrategy {
         }
 
         // other players
-        if (groups.size() >= DisplayConfig.rules.scoreMode && excluded.size() < activity.handCards.size()) {
+        if (groups.size() >= DisplayConfig.rules.minDroppedMelds && excluded.size() < activity.handCards.size()) {
 
             float totalPoints =0;
             for (int i=0; i< excluded.size(); i++){

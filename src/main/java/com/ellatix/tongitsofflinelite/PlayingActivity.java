@@ -2281,7 +2281,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         RoundScores scores = new RoundScores(usersInOrder);
         roundScores = scores;
         scores.turnIndex = usersInOrder[1].seat;
-        scores.listener = event;
+        scores.winnerEvent = event;
         animateCenterCards(true, 2, 100);
         animateCenterCards(true, 1, 100);
         animateHandToPositions(-1, 250);
@@ -2337,7 +2337,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 break;
         }
         // tongits wins
-        if (currentRound.listener == WinnerEvent.ZERO_CARDS_OF_USER) {
+        if (currentRound.winnerEvent == WinnerEvent.ZERO_CARDS_OF_USER) {
             switch (turnIndex) {
                 case 0:
                     s0.tongitsWins = 0L;
@@ -2406,7 +2406,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
             }
         }
         // burned points
-        if (currentRound.listener == WinnerEvent.DRAW_AND_FIGHT) {
+        if (currentRound.winnerEvent == WinnerEvent.DRAW_AND_FIGHT) {
             int i = 0;
             if (r0.challengeCode == 1004) {
                 s0.burnedPoints = 0L;
@@ -2433,7 +2433,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
             }
         }
         // challengers points
-        if (currentRound.listener == WinnerEvent.DRAW_AND_FIGHT) {
+        if (currentRound.winnerEvent == WinnerEvent.DRAW_AND_FIGHT) {
             GameStats t = null;
             switch (turnIndex) {
                 case 0:
@@ -2472,7 +2472,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 stats[index] = s2;
             }
         }
-        roundScores.points = stats;
+        roundScores.stats = stats;
         int curSeat1 = roundScores.getScores()[1].seat;
         // Fight counters count only fights the user called (fightSlots.index 0). The matching win
         // counter also needs seat 0 in the winner position.
@@ -2833,7 +2833,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 DisplayConfig.rules.sapowIsOptional = loadData.getBoolean("SapowIsOptional");
                 DisplayConfig.rules.includeDroppedMelds = loadData.getBoolean("IncludeDroppedMelds");
                 DisplayConfig.rules.bonusCardRank = loadData.getInt("BonusCardRank");
-                DisplayConfig.rules.scoreMode = loadData.getInt("MinDroppedMelds");
+                DisplayConfig.rules.minDroppedMelds = loadData.getInt("MinDroppedMelds");
                 DisplayConfig.rules.challengeMode = GameRules.ChallengeMode.ToObj(loadData.getInt("ChallengeMode"));
             } catch (JSONException ignore) {
                 ignore.printStackTrace();
@@ -3111,7 +3111,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 object.put("BonusCardRank", DisplayConfig.rules.bonusCardRank);
                 object.put("ChallengeMode", GameRules.ChallengeMode.ToInt(DisplayConfig.rules.challengeMode));
                 object.put("IncludeDroppedMelds", DisplayConfig.rules.includeDroppedMelds);
-                object.put("MinDroppedMelds", DisplayConfig.rules.scoreMode);
+                object.put("MinDroppedMelds", DisplayConfig.rules.minDroppedMelds);
                 object.put("SapowIsOptional", DisplayConfig.rules.sapowIsOptional);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -73,7 +73,7 @@ public class GameScreensTest {
         rules.findViewById(R.id.rb_cm3).performClick();
         rules.findViewById(R.id.cb_sapaw).performClick();
         GameRules read = new GameRules();
-        assertEquals(2, read.scoreMode);
+        assertEquals(2, read.minDroppedMelds);
         assertEquals(GameRules.ChallengeMode.AnyoneChallenge, read.challengeMode);
         assertTrue(read.sapowIsOptional);
     }
