@@ -370,7 +370,7 @@ public class NativeBridgeClient extends WebViewClient {
                 }
                 String storeUrl = String.format("market://details?id=%s", gmId);
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(storeUrl)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
                 } catch (ActivityNotFoundException e) {
                     // no store on the device: the ad stays open
                 }
