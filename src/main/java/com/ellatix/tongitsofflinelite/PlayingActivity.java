@@ -468,11 +468,11 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
      * Flies the card to the discard spot over gameSpeed × 400 ms, turning it face up and levelling
      * its rotation. activeCount is the seat that threw and is handed to CardThrowListener.
      */
-    public static void throwCard(PlayingActivity a, Card card, int activeCount) {
-        SoundPlayer.getInstance(a.getApplicationContext()).play(SoundPlayer.throwSoundId);
+    public static void throwCard(PlayingActivity activity, Card card, int activeCount) {
+        SoundPlayer.getInstance(activity.getApplicationContext()).play(SoundPlayer.throwSoundId);
         int[] pos = new int[2];
-        a.cardSize();
-        ((ImageView) a.findViewById(R.id.ivBaseCardThrow)).getLocationInWindow(pos);
+        activity.cardSize();
+        activity.findViewById(R.id.ivBaseCardThrow).getLocationInWindow(pos);
         ObjectAnimator anX = ObjectAnimator.ofFloat(card, "X", pos[0]);
         ObjectAnimator anY = ObjectAnimator.ofFloat(card, "Y", pos[1]);
         ObjectAnimator anR = ObjectAnimator.ofFloat(card, View.ROTATION, 0);
@@ -482,7 +482,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
         as.start();
         card.showFace();
         card.bringToFront();
-        as.addListener(new CardThrowListener(a, card, activeCount));
+        as.addListener(new CardThrowListener(activity, card, activeCount));
     }
 
     public static void resetSelection(PlayingActivity activity, View view) {
@@ -556,24 +556,24 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
      * Deals seat 0 first, then seats 1 and 2. Each card is hidden first and starts 50 ms after the
      * one before it; seat 1 turns to -90 degrees and seat 2 to 90.
      */
-    public static void dealAnimation(PlayingActivity a) {
-        SoundPlayer.getInstance(a.getApplicationContext()).play(SoundPlayer.distributeSoundId);
+    public static void dealAnimation(PlayingActivity activity) {
+        SoundPlayer.getInstance(activity.getApplicationContext()).play(SoundPlayer.distributeSoundId);
         for (int i = 0; i < 3; i++) {
             ArrayList<Card> cards;
             ArrayList<Float> xPositions;
             ArrayList<Float> yPositions;
             if (i == 0) {
-                cards = a.handCards;
-                xPositions = a.computeHandPositions(cards.size(), true);
-                yPositions = a.computeHandPositions(a.handCards.size(), false);
+                cards = activity.handCards;
+                xPositions = activity.computeHandPositions(cards.size(), true);
+                yPositions = activity.computeHandPositions(activity.handCards.size(), false);
             } else {
                 if (i == 1) {
-                    cards = a.leftCards;
+                    cards = activity.leftCards;
                 } else {
-                    cards = a.rightCards;
+                    cards = activity.rightCards;
                 }
-                xPositions = a.computeSidePositions(i, cards, true);
-                yPositions = a.computeSidePositions(i, cards, false);
+                xPositions = activity.computeSidePositions(i, cards, true);
+                yPositions = activity.computeSidePositions(i, cards, false);
             }
             for (int index = 0; index < cards.size(); index++) {
                 Card card = cards.get(index);
@@ -590,7 +590,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                 animatorSet.setDuration(500);
                 animatorSet.setStartDelay(50 * (index + 1));
                 card.setVisibility(View.INVISIBLE);
-                animatorSet.addListener(new CardMoveListener(a, card, i, index, cards));
+                animatorSet.addListener(new CardMoveListener(activity, card, i, index, cards));
                 animatorSet.start();
             }
         }
@@ -1754,7 +1754,7 @@ public class PlayingActivity extends GameDialogActivity implements View.OnClickL
                     }
                     for (int i = 0; i < dCards.size(); i++)
                         dCards.get(i).bringToFront();
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((LinearLayout) dumppilegm.findViewById(R.id.ll_listOfDiscardedCards)).getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dumppilegm.findViewById(R.id.ll_listOfDiscardedCards).getLayoutParams();
                     layoutParams.width = DisplayConfig.scaleWidth(487);
                     layoutParams.height = layoutParams.width * 145 / 487;
                     Button btnBackFrmDCards = dumppilegm.findViewById(R.id.btnClose);
