@@ -11,8 +11,6 @@ import com.hyprmx.android.sdk.utility.HyprMXLog;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.ads.view.m_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -139,7 +137,7 @@ public class HyprMXWebView extends WebView {
                 HyprMXWebView.this.setWebViewClient(null);
                 // The rest of the cleanup is posted to the view's queue rather than run now;
                 // post's result is returned.
-                return HyprMXWebView.this.post(new m_2(HyprMXWebView.this));
+                return HyprMXWebView.this.post(new DestroyWebViewTask(HyprMXWebView.this));
             }
         }
         DestroyAction action = new DestroyAction();
