@@ -8,8 +8,6 @@ import com.hyprmx.android.sdk.assert_.ThreadAssert;
 import com.hyprmx.android.sdk.consent.ConsentStatus;
 import com.hyprmx.android.sdk.network.NetworkController;
 
-import app.ads.view.o_2;
-import app.ads.view.u;
 import h.b.a.a.x.j0;
 import h.b.a.a.x.p0;
 
