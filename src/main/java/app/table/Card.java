@@ -11,7 +11,6 @@ import com.ellatix.tongitsofflinelite.PlayingActivity;
 import app.messaging.MeldItem;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.table.Card;
 import app.table.CardRowView;
-import app.table.TableStrategy;
 import utility.GameNotification;
 import utility.MyPreferanceManager;
 
